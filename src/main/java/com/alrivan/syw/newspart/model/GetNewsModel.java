@@ -1,0 +1,5 @@
+package com.alrivan.syw.newspart.model;
+
+public interface GetNewsModel {
+    void getNews();
+}

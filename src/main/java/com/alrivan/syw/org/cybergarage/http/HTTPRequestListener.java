@@ -1,0 +1,6 @@
+package com.alrivan.syw.org.cybergarage.http;
+
+public interface HTTPRequestListener
+{
+    public abstract void httpRequestRecieved(HTTPRequest httpReq);
+}
