@@ -1,0 +1,5 @@
+package com.alrivan.syw.org.cybergarage.http;
+
+public class HTTPRequest
+{
+}

@@ -1,0 +1,9 @@
+package com.alrivan.syw.org.cybergarage.util;
+
+public final class Debug
+{
+    public static final void warning(Exception e)
+    {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,15 @@
+package com.alrivan.syw.utils;
+
+import android.content.Context;
+
+/**
+ * dp转px
+ */
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
