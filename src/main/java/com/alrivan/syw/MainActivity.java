@@ -150,8 +150,9 @@ public class MainActivity extends BaseActivity implements GetUserInfoView {
                 }
             }
         };
+        timer.schedule(task, 0, 60 * 1000);
         initCheckInfo();
-        new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        registerReceiver(homeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         //获取到用户信息数据
         if (MyFragment.currentInfo != null) {
             String money =  MyFragment.currentInfo.getMoney();
@@ -507,6 +508,7 @@ public class MainActivity extends BaseActivity implements GetUserInfoView {
                 if (mDialogImpl == null) {
                     mDialogImpl = new DialogImpl(MainActivity.this);
                 }
+                mDialogImpl.startNetWork(mDialog);
                 GateWay gateway = new GateWay(MainActivity.this);
                 gateway.GateWayToLogin(MyFragment.currentInfo.getUser().getPhone(), "ABC");
             }

@@ -58,11 +58,10 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<WatchHistoryAdapte
         }
         if (!TextUtils.isEmpty(watchRecordListBean.getWatchLong())) {
             String watchLong = watchRecordListBean.getWatchLong();
-            // watchLong is read as milliseconds, and minutes come from whole-number division. For
-            // example, 59999 gives 0 and the under-a-minute text, while 150000 gives 2 and shows
-            // "观看至2分钟".
+            // watchLong is read as milliseconds and rounded to whole minutes. For example, 29999
+            // gives 0 and the under-a-minute text, while 150000 gives 3 and shows "观看至3分钟".
             Long longTime = Long.valueOf(watchLong);
-            int realTime = (int) ((longTime / 1000 / 60) + 0.5);
+            int realTime = (int) ((longTime / 1000.0 / 60) + 0.5);
             if (realTime < 1) {
                 holder.tvTime.setText("观看少于一分钟");
             } else {

@@ -56,7 +56,7 @@ public class FlowService extends Service implements LogoutView {
                 case 0:
                     // 定时轮询
                     Log.e("5分钟轮询", "开始轮询");
-                    getFlow("10");
+                    toEcho();
                     break;
                 case 1:
                     String flow = (String) msg.obj;

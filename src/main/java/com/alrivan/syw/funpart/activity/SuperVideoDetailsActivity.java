@@ -400,14 +400,15 @@ public class SuperVideoDetailsActivity extends BaseActivity implements SuperPlay
             tvUse.setVisibility(View.GONE);
             tvText.setText("余额不足请充值");
         }
-        // Starts the gateway login without a success listener, so this path does not call initData
-        // itself, and the dialog stays open.
+        // Uses the remaining time through DialogImpl, which closes the dialog once the server
+        // answers; the gateway login has no success listener, so this path does not call initData.
         tvUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mDialogImpl == null) {
                     mDialogImpl = new DialogImpl(SuperVideoDetailsActivity.this);
                 }
+                mDialogImpl.startNetWork(mDialog);
                 GateWay gateWay = new GateWay(SuperVideoDetailsActivity.this);
                 gateWay.GateWayToLogin(MyFragment.currentInfo.getUser().getPhone(), "ABC");
             }

@@ -53,7 +53,7 @@ public class CommonFragment extends Fragment implements GetCommonVideoView {
     private String typeId;
     /**
      * Set to false once a load-more returns an empty list. After that, loadMore() issues no more
-     * requests for this fragment.
+     * requests until another tab is chosen.
      */
     private boolean isMore = true;
     @Bind(R.id.layout_list)
@@ -62,7 +62,7 @@ public class CommonFragment extends Fragment implements GetCommonVideoView {
     RecyclerView mRc_indicator;
     private TablistAdapter adapter;
     /**
-     * Label value sent with every load-more request. It holds the position of the last tapped tab
+     * Label value sent with every load-more request. It holds the label id of the last tapped tab
      * as a string, starting at "0".
      */
     private String labelId = "0";
@@ -208,7 +208,7 @@ public class CommonFragment extends Fragment implements GetCommonVideoView {
     }
 
     @Override
-    public void getTabSuccess(TabListBean tabListBean) {
+    public void getTabSuccess(final TabListBean tabListBean) {
         // "全部" with label id 0 is put at index 0, so tab position 0 means all labels. It is added
         // only when the server sent at least one label.
         if (tabListBean.getLabelList().size() > 0) {
@@ -227,11 +227,13 @@ public class CommonFragment extends Fragment implements GetCommonVideoView {
         adapter.setListener(new TablistAdapter.TabClickListener() {
             @Override
             public void onClick(int position) {
-                // The tab position, not the label's own id, is used for this request and for later
-                // load-more calls.
-                labelId = "" + position;
+                // The tapped label's own id is used for this request and for later load-more calls.
+                labelId = "" + tabListBean.getLabelList().get(position).getLabelId();
                 if (positions != position) {
-                    mGetCommonVideoImpl.getCommonVideo(mTypeListBean.getTypeId(), "" + position, 1, 12);
+                    // A new first page restarts paging.
+                    currentPage = 1;
+                    isMore = true;
+                    mGetCommonVideoImpl.getCommonVideo(mTypeListBean.getTypeId(), labelId, 1, 12);
                 }
                 positions = position;
             }

@@ -75,15 +75,15 @@ public class UpdateUserInfoImpl implements UpdateUserInfoModel {
                         // getString throws when "Result" is missing. The catch then leaves the
                         // dialog in progress, and onFinished hides it.
                         String backResult = json.getString("Result");
-                        // "0" means failure and an empty value means success. Any other value
-                        // leaves the dialog in progress for onFinished to hide.
+                        // "0" means failure and "1" means success. Any other value leaves the
+                        // dialog in progress for onFinished to hide.
                         switch (backResult) {
                             case "0":
                                 mLoadDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                 mLoadDialog.setTitleText("保存失败");
                                 mLoadDialog.show();
                                 break;
-                            case "":
+                            case "1":
                                 mLoadDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                 mLoadDialog.setTitleText("保存成功");
                                 mLoadDialog.show();

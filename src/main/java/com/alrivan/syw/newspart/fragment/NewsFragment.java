@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,6 +92,9 @@ public class NewsFragment extends Fragment implements NewsView {
         reMe.setBackgroundColor(getResources().getColor(R.color.bcg));
         reFh.setBackgroundColor(getResources().getColor(R.color.bcg_qian));
         LoadWebview();
+        mRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        mGetNews = new GetNewsImpl(getContext(), this);
+        mGetNews.getNews();
         return view;
     }
     //销毁时解绑ButterKnife
@@ -101,8 +105,8 @@ public class NewsFragment extends Fragment implements NewsView {
     }
     @OnClick(R.id.tv_control)
     public void onClick() {
-        // Loads the same page as the re_fh tab but leaves the tab colours unchanged.
-        wb.loadUrl("http://wap.ifeng.com");
+        // Retries the news list after a failed load.
+        mGetNews.getNews();
     }
 
     @Override
