@@ -276,7 +276,6 @@ public class MainActivity extends BaseActivity implements GetUserInfoView {
                 alertDialog1.dismiss();
                 if (Urls.URL_SERVER.equals("http://203.0.113.10/wf_server/")) {
                     App.isOnline = true;
-                   gateway.StartNet();
                 } else if (Urls.URL_SERVER.equals("http://192.168.31.133/wf_server/")) {
                     App.isOnline = true;
                     Log.e("echo","打开服务");
