@@ -1,6 +1,5 @@
 package com.alrivan.syw.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -49,37 +48,10 @@ public class GetPlayInfoBean {
         }
     }
 
-    public static class LikeListBean implements Serializable {
-        private String vsId;
-        private String name;
-        private String description;
-        private String director;
-        private String performer;
-        private String img;
+    // 与分类视频列表的视频字段相同
 
-        public String getVsId() {
-            return vsId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public String getDirector() {
-            return director;
-        }
-
-        public String getPerformer() {
-            return performer;
-        }
-
-        public String getImg() {
-            return img;
-        }
+    // 与分类视频列表的视频字段相同
+    public static class LikeListBean extends QueryVideoBean.VideosListBean {
     }
 
     public static class RecordBean {

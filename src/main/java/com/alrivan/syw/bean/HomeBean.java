@@ -47,37 +47,10 @@ public class HomeBean {
             return videosList;
         }
 
-        public static class VideosListBean implements Serializable {
-            private String vsId;
-            private String name;
-            private String img;
-            private String performer;
-            private String director;
-            private String description;
+        // 与分类视频列表的视频字段相同
 
-            public String getVsId() {
-                return vsId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getPerformer() {
-                return performer;
-            }
-
-            public String getDirector() {
-                return director;
-            }
-
-            public String getDescription() {
-                return description;
-            }
+        // 与分类视频列表的视频字段相同
+        public static class VideosListBean extends QueryVideoBean.VideosListBean {
         }
     }
 }

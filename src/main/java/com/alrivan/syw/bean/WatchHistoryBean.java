@@ -37,32 +37,10 @@ public class WatchHistoryBean {
             return videos;
         }
 
-        public static class VideosBean implements Serializable {
-            private String name;
-            private String img;
-            private String performer;
-            private String director;
-            private String description;
+        // 与分类视频列表的视频字段相同
 
-            public String getName() {
-                return name;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getPerformer() {
-                return performer;
-            }
-
-            public String getDirector() {
-                return director;
-            }
-
-            public String getDescription() {
-                return description;
-            }
+        // 与分类视频列表的视频字段相同
+        public static class VideosBean extends QueryVideoBean.VideosListBean {
         }
     }
 }
