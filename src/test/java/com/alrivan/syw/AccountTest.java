@@ -16,21 +16,16 @@ import com.alrivan.syw.mypart.activity.SettingActivity;
 import com.alrivan.syw.mypart.fragment.MyFragment;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J4-J8: log in, register, reset a forgotten password, change it in Settings, log out; their codes and checks. */
 public class AccountTest extends AppTest {
 
     @Test
     public void loginStoresTheSessionAndOpensMain() throws Exception {
-        MainActivity main = login(launch(LoginActivity.class), "13900000001", "123456");
+        MainActivity main = signIn("13900000001");
         assertFalse(App.Tourist);
         assertEquals("1", App.USER_ID);
         assertEquals("021", App.area);
@@ -66,7 +61,7 @@ public class AccountTest extends AppTest {
         waitForDialog("注册成功");
         confirm();
         assertTrue(reg.isFinishing());
-        login(login, "13900000009", "abc123");
+        follow(login(login, "13900000009", "abc123"), MainActivity.class);
         assertEquals("13900000009", MyFragment.currentInfo.getUser().getPhone());
     }
 
@@ -144,12 +139,12 @@ public class AccountTest extends AppTest {
         waitForDialog("忘记密码成功");
         confirm();
         assertTrue(forget.isFinishing());
-        login(login, "13900000001", "654321");
+        follow(login(login, "13900000001", "654321"), MainActivity.class);
     }
 
     @Test
     public void changePasswordInSettings() throws Exception {
-        SettingActivity set = open(login(launch(LoginActivity.class), "13900000001", "123456"), R.id.iv_setting, SettingActivity.class);
+        SettingActivity set = open(signIn("13900000001"), R.id.iv_setting, SettingActivity.class);
         View v = root(set);
         tapToast(v.findViewById(R.id.btn_change_pwd), "请输入原密码");
         type(v, R.id.et_old_pwd, "111111");
@@ -164,18 +159,18 @@ public class AccountTest extends AppTest {
         waitForDialog("修改密码成功");
         confirm();
         assertTrue(set.isFinishing());
-        login(launch(LoginActivity.class), "13900000001", "654321");
+        follow(login(launch(LoginActivity.class), "13900000001", "654321"), MainActivity.class);
     }
 
     @Test
     public void logoutTakesTheUserOfflineAndBackToLogin() throws Exception {
-        MainActivity main = login(launch(LoginActivity.class), "13900000002", "123456");
+        MainActivity main = signIn("13900000002");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return App.isOnline && App.vtid != null;
             }
         });
-        assertTrue(status().contains("\"userStatus\":\"23\""));
+        assertEquals("23", status());
         SettingActivity set = open(main, R.id.iv_setting, SettingActivity.class);
         tap(root(set), R.id.btn_logout);
         follow(set, LoginActivity.class);
@@ -184,56 +179,15 @@ public class AccountTest extends AppTest {
         assertTrue(context().getSharedPreferences("login", 0).getBoolean("tourist", false));
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return !App.isOnline && status().contains("\"userStatus\":\"24\"");
+                return !App.isOnline && status().equals("24");
             }
         });
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** Types phone and password on the login screen, logs in and opens the Main screen it starts. */
-    static MainActivity login(LoginActivity login, String phone, String pwd) throws Exception {
-        submit(login, phone, pwd);
-        waitFor(finishing(login));
-        return follow(login, MainActivity.class);
-    }
-
-    /** Taps a view of the screen (on Main: a row of the My tab) and opens the screen it starts. */
-    static <T extends Activity> T open(Activity from, int id, Class<T> cls) throws Exception {
-        if (from instanceof MainActivity) tap(root(from), R.id.tv_my);
-        tap(root(from), id);
-        return follow(from, cls);
-    }
-
-    static Callable<Boolean> finishing(final Activity a) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        };
-    }
-
-    /** Taps the confirm button of the latest (SweetAlert) dialog. */
-    static void confirm() {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
-    }
-
-    static void tapToast(View v, String text) {
-        ShadowToast.reset();
-        tap(v);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void submit(LoginActivity login, String phone, String pwd) {
+    private static void refused(LoginActivity login, String phone, String pwd, String message) throws Exception {
         type(root(login), R.id.et_phone, phone);
         type(root(login), R.id.et_pwd, pwd);
         tap(root(login), R.id.btn_login);
-    }
-
-    private static void refused(LoginActivity login, String phone, String pwd, String message) throws Exception {
-        submit(login, phone, pwd);
         waitForDialog(message);
         confirm();
     }
@@ -255,11 +209,8 @@ public class AccountTest extends AppTest {
         return (String) o.getClass().getMethod("getCode").invoke(o);
     }
 
-    /** The signed-in user's profile as the server reports it. */
+    /** The signed-in user's status as the server reports it. */
     private static String status() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://203.0.113.10/wf_server/user?method=queryUserDate").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("userId=" + App.USER_ID).getBytes("UTF-8"));
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return ask("user?method=queryUserDate", "userId=" + App.USER_ID).getString("userStatus");
     }
 }

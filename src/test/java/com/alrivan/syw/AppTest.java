@@ -1,5 +1,6 @@
 package com.alrivan.syw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,25 +13,34 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrivan.syw.base.App;
+import com.alrivan.syw.loginpart.activity.LoginActivity;
 import com.alrivan.syw.mypart.fragment.MyFragment;
+import com.alrivan.syw.service.FlowService;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +52,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
     protected Process server;
 
     @Before
@@ -62,11 +73,16 @@ public abstract class AppTest {
         App.area = null;
         App.taocan = "3";
         MyFragment.currentInfo = null;
+        FlowService.Logout = false;
         setWifi("examplenet");
     }
 
+    /** Closes every activity the test built, newest first (this ends Main's ping timer), then the server. */
     @After
-    public void stopServer() {
+    public void stopAppAndServer() {
+        Collections.reverse(controllers);
+        for (ActivityController<?> c : controllers) c.close(); // passes through pause/stop; no-op once destroyed
+        controllers.clear();
         server.destroy();
     }
 
@@ -113,8 +129,15 @@ public abstract class AppTest {
         });
     }
 
+    /** Robolectric's controller for the activity, closed after the test. */
+    protected static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        controllers.add(c);
+        return c;
+    }
+
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return build(cls, intent).setup().get();
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {
@@ -152,5 +175,127 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
+    }
+
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The TextView under a view that shows exactly this text, or null. */
+    protected static TextView textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView hit = textView(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    /** The view a user taps to hit this text: the text or the nearest container listening for clicks. */
+    protected static View find(View root, String text) {
+        View v = textView(root, text);
+        while (!v.hasOnClickListeners() && v != root) v = (View) v.getParent();
+        return v;
+    }
+
+    protected static View find(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until a showing dialog holds this text and returns it (the latest such). */
+    protected static Dialog dialogWith(final String text) throws Exception {
+        final Dialog[] found = new Dialog[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) found[0] = d;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Taps the confirm button of the latest (SweetAlert) dialog. */
+    protected static void confirm() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+    }
+
+    /** Taps the view and checks the toast it shows at once. */
+    protected static void tapToast(View v, String text) {
+        ShadowToast.reset();
+        tap(v);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types phone and password on this login screen, taps login and waits until it has started Main. */
+    protected static LoginActivity login(final LoginActivity login, String phone, String pwd) throws Exception {
+        type(root(login), R.id.et_phone, phone);
+        type(root(login), R.id.et_pwd, pwd);
+        tap(root(login), R.id.btn_login);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return login;
+    }
+
+    /** Logs a seeded user (password 123456) in on a new login screen; Main is started, not yet opened. */
+    protected static LoginActivity login(String phone) throws Exception {
+        return login(launch(LoginActivity.class), phone, "123456");
+    }
+
+    /** Logs a seeded user in as a user does and opens Main. */
+    protected static MainActivity signIn(String phone) throws Exception {
+        return follow(login(phone), MainActivity.class);
+    }
+
+    /** Taps a view of the screen (on Main: a row of the My tab) and opens the screen it starts. */
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> cls) throws Exception {
+        if (from instanceof MainActivity) tap(root(from), R.id.tv_my);
+        tap(root(from), id);
+        return follow(from, cls);
+    }
+
+    /** The My tab's view. */
+    protected static View myView(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) return f.getView();
+        }
+        return null;
+    }
+
+    /** Taps the My tab and waits until it shows this balance. */
+    protected static View openMy(MainActivity main, final String balance) throws Exception {
+        tap(main.findViewById(R.id.tv_my));
+        final View my = myView(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(my, R.id.tv_moeny).equals(balance);
+            }
+        });
+        return my;
+    }
+
+    /** Asks the server stand-in through the proxy, as the app would (url relative to wf_server/; no form: GET). */
+    protected static byte[] fetch(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(new URL("http://203.0.113.10/wf_server/"), url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+        }
+        return c.getInputStream().readAllBytes();
+    }
+
+    /** Asks the app server and reads its JSON answer. */
+    protected static JSONObject ask(String call, String form) throws Exception {
+        return new JSONObject(new String(fetch(call, form), "UTF-8"));
     }
 }

@@ -1,17 +1,11 @@
 package com.alrivan.syw;
 
-import static com.alrivan.syw.AccountTest.confirm;
-import static com.alrivan.syw.AccountTest.open;
-import static com.alrivan.syw.AccountTest.root;
-import static com.alrivan.syw.AccountTest.tapToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.alrivan.syw.base.App;
-import com.alrivan.syw.loginpart.activity.LoginActivity;
 import com.alrivan.syw.mypart.activity.AdviceActivity;
 import com.alrivan.syw.mypart.activity.ApproveActivity;
 
@@ -26,7 +20,7 @@ public class ApproveAdviceTest extends AppTest {
     @Test
     public void firstVerificationShowsThePromotionAndAChangeLoadsAndSaves() throws Exception {
         App.ishuodong = true;
-        MainActivity main = signIn();
+        MainActivity main = signIn("13900000001");
         ApproveActivity approve = open(main, R.id.layout_approve, ApproveActivity.class);
         View v = root(approve);
         type(v, R.id.et_name, "张三");
@@ -54,7 +48,7 @@ public class ApproveAdviceTest extends AppTest {
     @Test
     public void verificationAsksForEachFieldAndWithoutPromotionJustSaves() throws Exception {
         App.ishuodong = false;
-        ApproveActivity approve = open(signIn(), R.id.layout_approve, ApproveActivity.class);
+        ApproveActivity approve = open(signIn("13900000001"), R.id.layout_approve, ApproveActivity.class);
         View v = root(approve);
         tapToast(v.findViewById(R.id.tv_comint), "请输入您的姓名");
         type(v, R.id.et_name, "张三");
@@ -70,7 +64,7 @@ public class ApproveAdviceTest extends AppTest {
 
     @Test
     public void feedbackIsSent() throws Exception {
-        AdviceActivity advice = open(signIn(), R.id.layout_back_info, AdviceActivity.class);
+        AdviceActivity advice = open(signIn("13900000001"), R.id.layout_back_info, AdviceActivity.class);
         View v = root(advice);
         tapToast(v.findViewById(R.id.btn_submit), "请输入反馈内容");
         type(v, R.id.et_advice, "网速很快");
@@ -78,14 +72,6 @@ public class ApproveAdviceTest extends AppTest {
         waitForDialog("保存成功");
         confirm();
         assertTrue(advice.isFinishing());
-    }
-
-    private static MainActivity signIn() throws Exception {
-        return AccountTest.login(launch(LoginActivity.class), "13900000001", "123456");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void waitForText(final View root, final int id, final String text) throws Exception {

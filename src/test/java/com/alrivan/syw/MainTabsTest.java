@@ -9,9 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alrivan.syw.ConsumePart.fragment.ConsumeFragment;
 import com.alrivan.syw.base.App;
@@ -22,15 +19,9 @@ import com.alrivan.syw.mypart.fragment.MyFragment;
 import com.alrivan.syw.newspart.fragment.NewsFragment;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J2: the main tabs, guest gating, the balance dialogs and the exit prompt; J3: the update check. */
 public class MainTabsTest extends AppTest {
@@ -49,7 +40,7 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void signedInTabsShowTheirPagesAndBackAsksToExit() throws Exception {
-        MainActivity main = follow(login("13900000002"), MainActivity.class);
+        MainActivity main = signIn("13900000002");
         assertTrue(shadowOf(main.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)));
         tap(main.findViewById(R.id.tv_money));
         assertTrue(shown(main, NewsFragment.class) && main.findViewById(R.id.tv_money).isSelected());
@@ -64,7 +55,7 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void noBalanceOffersTopUp() throws Exception {
-        MainActivity main = follow(login("13900000003"), MainActivity.class);
+        MainActivity main = signIn("13900000003");
         tap(find(dialogWith("余额不足请充值"), "去充值"));
         follow(main, CardMoneyActivity.class);
     }
@@ -97,62 +88,10 @@ public class MainTabsTest extends AppTest {
         assertEquals(104857, apk.length());
     }
 
-    /** Logs in through the login screen and waits for it to open Main. */
-    static LoginActivity login(String phone) throws Exception {
-        final LoginActivity login = launch(LoginActivity.class);
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.et_phone, phone);
-        type(root, R.id.et_pwd, "123456");
-        tap(root, R.id.btn_login);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return MyFragment.currentInfo != null && shadowOf(login).peekNextStartedActivity() != null;
-            }
-        });
-        return login;
-    }
-
     private static boolean shown(MainActivity main, Class<?> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) return cls.isInstance(f);
         }
         return false;
-    }
-
-    /** Waits until a showing dialog holds this text and returns it. */
-    static Dialog dialogWith(final String text) throws Exception {
-        final Dialog[] found = new Dialog[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) found[0] = d;
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    static View find(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
-    /** Asks the app server (through the proxy, like the app). */
-    static JSONObject ask(String call, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(new URL("http://203.0.113.10/wf_server/"), call).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 }

@@ -13,8 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alrivan.syw.base.App;
 import com.alrivan.syw.bean.HomeBean;
@@ -31,7 +29,6 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,7 +95,7 @@ public class MovieTest extends AppTest {
         details.pause().stop().destroy();
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return MainTabsTest.ask("videos?method=queryWatchRecord", "userId=2").has("watchRecordList");
+                return ask("videos?method=queryWatchRecord", "userId=2").has("watchRecordList");
             }
         });
         tap(find(page, "大唐风华"));
@@ -107,7 +104,7 @@ public class MovieTest extends AppTest {
 
     @Test
     public void historyListsRecordsAndOpensThem() throws Exception {
-        MainTabsTest.ask("videos?method=insertWatchRecord", "userId=2&vsId=201&videoId=20102&watchLong=150000");
+        ask("videos?method=insertWatchRecord", "userId=2&vsId=201&videoId=20102&watchLong=150000");
         MainActivity main = userMain();
         tap(main.findViewById(R.id.iv_history));
         WatchHistoryActivity history = follow(main, WatchHistoryActivity.class);
@@ -138,17 +135,17 @@ public class MovieTest extends AppTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(texts(d.getWindow().getDecorView()).contains("游客请先登录"));
         player.setCurrentPosition(300000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        tap(find(MainTabsTest.dialogWith("游客请先登录").getWindow().getDecorView(), "去登录"));
+        tap(find(dialogWith("游客请先登录"), "去登录"));
         follow(details, LoginActivity.class);
         assertTrue(details.isFinishing());
     }
 
     @Test
     public void unusedTimeIsStartedFromTheDetailsBalanceDialog() throws Exception {
-        for (int i = 0; i < 5; i++) MainTabsTest.ask("user?method=startNet", "userId=2&struts=1"); // spends the 10 yuan
-        MainTabsTest.ask("user?method=downnet", "userId=2");
+        for (int i = 0; i < 5; i++) ask("user?method=startNet", "userId=2&struts=1"); // spends the 10 yuan
+        ask("user?method=downnet", "userId=2");
         App.isMarkrt = false;
-        LoginActivity login = MainTabsTest.login("13900000002");
+        LoginActivity login = login("13900000002");
         App.CanNet = false; // as MainTabsTest: a plan not in use
         MainActivity main = follow(login, MainActivity.class);
         View page = page(main, "2");
@@ -157,13 +154,13 @@ public class MovieTest extends AppTest {
         final SuperVideoDetailsActivity details = open(main).get();
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("还有未使用余额"));
-        tap(find(dialog.getWindow().getDecorView(), "立即使用"));
+        tap(find(dialog, "立即使用"));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !dialog.isShowing() && details.isFinishing();
             }
         });
-        assertEquals("23", MainTabsTest.ask("user?method=queryUserDate", "userId=2").getString("userStatus"));
+        assertEquals("23", ask("user?method=queryUserDate", "userId=2").getString("userStatus"));
     }
 
     @Test
@@ -186,7 +183,7 @@ public class MovieTest extends AppTest {
             }
         });
         assertEquals(position, player.getCurrentPosition());
-        assertTrue(text(details.findViewById(R.id.rv_count), "2").isSelected());
+        assertTrue(textView(details.findViewById(R.id.rv_count), "2").isSelected());
     }
 
     /** A guest on the movie tab, once the hot page has loaded. */
@@ -203,7 +200,7 @@ public class MovieTest extends AppTest {
 
     private static MainActivity userMain() throws Exception {
         App.isMarkrt = false;
-        return follow(MainTabsTest.login("13900000002"), MainActivity.class);
+        return signIn("13900000002");
     }
 
     /** The page of one video type, once its label tabs have arrived. */
@@ -236,22 +233,6 @@ public class MovieTest extends AppTest {
     private static ActivityController<SuperVideoDetailsActivity> open(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(SuperVideoDetailsActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SuperVideoDetailsActivity.class, next).setup();
-    }
-
-    /** The view a user taps to hit this text: the text or the nearest container listening for clicks. */
-    private static View find(View root, String text) {
-        View v = text(root, text);
-        while (!v.hasOnClickListeners() && v != root) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View text(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = text(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
+        return build(SuperVideoDetailsActivity.class, next).setup();
     }
 }

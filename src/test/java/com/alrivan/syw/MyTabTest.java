@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,22 +16,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrivan.syw.base.App;
-import com.alrivan.syw.loginpart.activity.LoginActivity;
 import com.alrivan.syw.mypart.activity.AdviceActivity;
 import com.alrivan.syw.mypart.activity.ApproveActivity;
 import com.alrivan.syw.mypart.activity.CardMoneyActivity;
 import com.alrivan.syw.mypart.activity.RecordActivity;
 import com.alrivan.syw.mypart.activity.SettingActivity;
 import com.alrivan.syw.mypart.activity.UserInfoActivity;
-import com.alrivan.syw.mypart.fragment.MyFragment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -48,72 +40,16 @@ import org.robolectric.shadows.ShadowToast;
 /** J9 account tab, J10 edit profile, J13 consumption records; the renew balance checks. */
 public class MyTabTest extends AppTest {
 
-    /** Logs in through LoginActivity and opens Main, as a user does. */
-    static MainActivity signIn(String phone) throws Exception {
-        final LoginActivity login = launch(LoginActivity.class);
-        View root = root(login);
-        type(root, R.id.et_phone, phone);
-        type(root, R.id.et_pwd, "123456");
-        tap(root, R.id.btn_login);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        return follow(login, MainActivity.class);
-    }
-
-    /** Taps the My tab and waits until it shows this balance. */
-    static View openMy(MainActivity main, final String balance) throws Exception {
-        tap(main.findViewById(R.id.tv_my));
-        final View my = myView(main);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(my, R.id.tv_moeny).equals(balance);
-            }
-        });
-        return my;
-    }
-
-    static View myView(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return f.getView();
-        }
-        return null;
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The showing dialog that shows this text. */
-    static View dialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.getWindow().getDecorView();
-            if (d.isShowing() && texts(v).contains(text)) return v;
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
-    /** Taps the latest dialog's confirm button (SweetAlert). */
-    static void confirm() {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm_button);
-    }
-
     /** Taps 续费, picks a plan and confirms. */
-    static void renew(View my, int plan) throws Exception {
+    private static void renew(View my, int plan) throws Exception {
         tap(my, R.id.tv_pay);
-        View dialog = dialogWith("续费");
-        tap(dialog, plan);
-        tap(dialog, R.id.tv_combo4);
+        Dialog dialog = dialogWith("续费");
+        tap(dialog.findViewById(plan));
+        tap(dialog.findViewById(R.id.tv_combo4));
     }
 
     /** Waits for the purchase and for the tab's refetch 1.5 s later to show the new balance. */
-    static void renewed(final View my, final String balance) throws Exception {
+    private static void renewed(final View my, final String balance) throws Exception {
         waitForToast("购买套餐成功");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         waitFor(new Callable<Boolean>() {
@@ -123,28 +59,12 @@ public class MyTabTest extends AppTest {
         });
     }
 
-    /** Asks the server stand-in over HTTP, through the proxy, as the app would. */
-    static byte[] ask(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            OutputStream out = c.getOutputStream();
-            out.write(form.getBytes("UTF-8"));
-            out.close();
-        }
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        return body.toByteArray();
-    }
-
     /** User 1 (Shanghai, 50 yuan, plan ended) signs in and buys plan 1 in Main's plan dialog. */
-    static MainActivity signInAndGoOnline() throws Exception {
+    private static MainActivity signInAndGoOnline() throws Exception {
         MainActivity main = signIn("13900000001");
-        View plans = dialogWith("选择上网套餐");
-        tap(plans, R.id.tv_combo1);
-        tap(plans, R.id.tv_combo4);
+        Dialog plans = dialogWith("选择上网套餐");
+        tap(plans.findViewById(R.id.tv_combo1));
+        tap(plans.findViewById(R.id.tv_combo4));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return App.CanNet;
@@ -237,9 +157,9 @@ public class MyTabTest extends AppTest {
         });
 
         tap(root, R.id.layout_sex);
-        tap(dialogWith("男"), R.id.tv_man);
+        tap(dialogWith("男").findViewById(R.id.tv_man));
         tap(root, R.id.layout_name);
-        View names = dialogWith("确定");
+        View names = dialogWith("确定").getWindow().getDecorView();
         type(names, R.id.et_name, "小王");
         tap(names, R.id.tv_change_name);
         tap(root, R.id.tv_save);
@@ -247,11 +167,10 @@ public class MyTabTest extends AppTest {
         confirm();
         assertTrue(info.isFinishing());
 
-        JSONObject user = new JSONObject(new String(ask("http://203.0.113.10/wf_server/user?method=queryUserDate", "userId=2"), "UTF-8"))
-                .getJSONObject("user");
+        JSONObject user = ask("user?method=queryUserDate", "userId=2").getJSONObject("user");
         assertEquals("小王", user.getString("userName"));
         assertEquals(2, user.getInt("sex"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), ask(App.Oss + user.getString("headImg"), null));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(App.Oss + user.getString("headImg"), null));
     }
 
     @Test

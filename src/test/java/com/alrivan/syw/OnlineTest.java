@@ -1,8 +1,5 @@
 package com.alrivan.syw;
 
-import static com.alrivan.syw.MainTabsTest.ask;
-import static com.alrivan.syw.MainTabsTest.dialogWith;
-import static com.alrivan.syw.MainTabsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import com.alrivan.syw.base.App;
 import com.alrivan.syw.mypart.fragment.MyFragment;
@@ -30,7 +26,6 @@ import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,14 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 public class OnlineTest extends AppTest {
     private final List<String> started = new ArrayList<>();
 
-    @After
-    public void resetServiceFlag() {
-        FlowService.Logout = false;
-    }
-
     @Test
     public void buyAPlanFromTheMainDialogGoesOnline() throws Exception {
-        follow(login("13900000001"), MainActivity.class);
+        signIn("13900000001");
         Dialog plan = dialogWith("选择上网套餐");
         assertTrue(texts(plan.getWindow().getDecorView()).containsAll(Arrays.asList("1元/2小时", "3元/12小时", "45元/包月")));
         tap(plan.findViewById(R.id.tv_combo2));
@@ -80,7 +70,7 @@ public class OnlineTest extends AppTest {
 
     @Test
     public void gatewayAcceptsTheAppsSignAndRefusesAnother() throws Exception {
-        follow(login("13900000002"), MainActivity.class);
+        signIn("13900000002");
         waitForToast("登录网关成功");
         // the app's LOGIN was let in; a request is refused once a signed field no longer matches its sign
         String form = "USER=13900000002&EXPIRE=20200506190853&EXTRA=ABC&TS=20260101120000&sign=";
@@ -91,7 +81,7 @@ public class OnlineTest extends AppTest {
 
     @Test
     public void stayingOnlineEchoesReportsFlowAndRefreshesTime() throws Exception {
-        follow(login("13900000002"), MainActivity.class);
+        signIn("13900000002");
         waitForToast("登录网关成功");
         ServiceController<EchoService> echo = Robolectric.buildService(EchoService.class).create().startCommand(0, 1);
         assertEquals("echo:{\"result\":\"0\"}", waitLog("心跳返回"));
@@ -118,7 +108,7 @@ public class OnlineTest extends AppTest {
 
     @Test
     public void endedPlanStopsEverythingAndOffersThePlans() throws Exception {
-        MainActivity main = follow(login("13900000001"), MainActivity.class);
+        MainActivity main = signIn("13900000001");
         tap(dialogWith("选择上网套餐").findViewById(R.id.delete));
         App.isOnline = true; // online on the plan that has just run out
         App.CanNet = true;
@@ -147,7 +137,7 @@ public class OnlineTest extends AppTest {
     @Test
     public void lostNetworkIsReconnected() throws Exception {
         Intent next = shadowOf(login("13900000001")).getNextStartedActivity();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class, next).setup();
         Dialog plan = dialogWith("选择上网套餐");
         tap(plan.findViewById(R.id.tv_combo1));
         tap(plan.findViewById(R.id.tv_combo4));
@@ -163,10 +153,8 @@ public class OnlineTest extends AppTest {
         });
         // a Main created while online logs in again and checks the network at once (its ping task)
         int echoes = starts(EchoService.class);
-        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, next).create();
+        build(MainActivity.class, next).create();
         waitStarts(EchoService.class, echoes + 2);
-        main.pause().stop().destroy(); // ends their ping timers
-        again.destroy();
     }
 
     private String buyWith(String money) {

@@ -66,7 +66,7 @@ public class SearchNewsTest extends AppTest {
 
     @Test
     public void newsTabRetriesTheListAndBackWalksTheWebHistory() throws Exception {
-        MainActivity main = follow(MainTabsTest.login("13900000002"), MainActivity.class);
+        MainActivity main = signIn("13900000002");
         setWifi(null); // the first news load fails: offline
         tap(main.findViewById(R.id.tv_money));
         WebView web = (WebView) main.findViewById(R.id.webView);
@@ -88,7 +88,7 @@ public class SearchNewsTest extends AppTest {
         main.onBackPressed();
         assertEquals("http://m.portal.example", web.getUrl());
         main.onBackPressed();
-        tap(MainTabsTest.find(MainTabsTest.dialogWith("确定要退出吗？"), "退出"));
+        tap(find(dialogWith("确定要退出吗？"), "退出"));
         assertTrue(main.isFinishing());
     }
 

@@ -14,7 +14,6 @@ import com.alrivan.syw.loginpart.activity.SplashActivity;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -27,8 +26,7 @@ public class StartApp extends AppTest {
     public void start() throws Exception {
         Activity splash = launch(SplashActivity.class);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        Activity screen = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) waitFor(() -> true);
         View decor = screen.getWindow().getDecorView();

@@ -1,11 +1,5 @@
 package com.alrivan.syw;
 
-import static com.alrivan.syw.MyTabTest.confirm;
-import static com.alrivan.syw.MyTabTest.myView;
-import static com.alrivan.syw.MyTabTest.openMy;
-import static com.alrivan.syw.MyTabTest.root;
-import static com.alrivan.syw.MyTabTest.signIn;
-import static com.alrivan.syw.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,13 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 public class TopUpTest extends AppTest {
 
     /** Opens 充值 from the My tab of user 2 (10 yuan). */
-    static CardMoneyActivity openTopUp(MainActivity main) throws Exception {
+    private static CardMoneyActivity openTopUp(MainActivity main) throws Exception {
         tap(openMy(main, "10元"), R.id.layout_add_money);
         return follow(main, CardMoneyActivity.class);
     }
 
     /** Taps 扫码充值, shows the camera a QR code holding this text and hands the scan's result back. */
-    static void scan(CardMoneyActivity card, String text) throws Exception {
+    private static void scan(CardMoneyActivity card, String text) throws Exception {
         tap(root(card), R.id.zixing);
         ShadowActivity.IntentForResult started = shadowOf(card).getNextStartedActivityForResult();
         assertEquals(1002, started.requestCode);
