@@ -100,6 +100,7 @@ public class MainActivity extends BaseActivity implements GetUserInfoView {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         mActivity = this;
+        App.news = false; // a new Main opens on its first page
         if(App.Tourist){
             App.isOnline = true;
         }

@@ -3,8 +3,10 @@ package com.alrivan.syw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -14,8 +16,12 @@ import com.alrivan.syw.loginpart.activity.LoginActivity;
 import com.alrivan.syw.loginpart.activity.RegActivity;
 import com.alrivan.syw.mypart.activity.SettingActivity;
 import com.alrivan.syw.mypart.fragment.MyFragment;
+import com.alrivan.syw.service.FlowService;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -175,7 +181,10 @@ public class AccountTest extends AppTest {
         tap(root(set), R.id.btn_logout);
         follow(set, LoginActivity.class);
         assertTrue(main.isFinishing());
-        assertTrue(App.Tourist);
+        assertTrue(App.Tourist && FlowService.Logout && !App.CanNet);
+        List<String> stopped = new ArrayList<>();
+        for (Intent i; (i = shadowOf(set.getApplication()).getNextStoppedService()) != null; ) stopped.add(i.getComponent().getShortClassName());
+        assertEquals(Arrays.asList(".service.EchoService", ".service.FlowService", ".service.OnLineService"), stopped);
         assertTrue(context().getSharedPreferences("login", 0).getBoolean("tourist", false));
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {

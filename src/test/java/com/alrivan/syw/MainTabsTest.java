@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J2: the main tabs, guest gating, the balance dialogs and the exit prompt; J3: the update check. */
 public class MainTabsTest extends AppTest {
@@ -48,9 +49,13 @@ public class MainTabsTest extends AppTest {
         assertTrue(shown(main, MyFragment.class) && main.findViewById(R.id.tv_my).isSelected());
         tap(main.findViewById(R.id.tv_consume));
         assertTrue(shown(main, ConsumeFragment.class) && main.findViewById(R.id.tv_consume).isSelected());
+        tap(main.mTvMoney); // left from the news tab (the My tab holds a tv_money too)
         main.onBackPressed();
         tap(find(dialogWith("确定要退出吗？"), "退出"));
         assertTrue(main.isFinishing());
+        launch(MainActivity.class).onBackPressed(); // a new Main is on its first page
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing() && texts(exit.getWindow().getDecorView()).contains("确定要退出吗？"));
     }
 
     @Test

@@ -40,10 +40,11 @@ public class MovieTest extends AppTest {
     public void moviesHomeShowsHotRowsAndTypePages() throws Exception {
         MainActivity main = guestMain();
         assertTrue(main.findViewById(R.id.tv_movie).isSelected());
-        assertEquals("[电影, 电视剧, 综艺]", texts(main.findViewById(R.id.indicator)).toString());
+        assertEquals("[推荐, 电影, 电视剧, 综艺]", texts(main.findViewById(R.id.indicator)).toString());
         View hot = main.findViewById(R.id.vp).findViewById(R.id.rv);
         assertTrue(texts(hot).containsAll(Arrays.asList("电影", "长城守卫", "欢乐一家人")));
-        View page = page(main, "2");
+        assertEquals("[全部, 动作, 喜剧, 爱情]", texts(page(main, "电影").findViewById(R.id.rc_indicator)).toString());
+        View page = page(main, "电视剧");
         assertEquals("[全部, 古装, 都市]", texts(page.findViewById(R.id.rc_indicator)).toString());
         RecyclerView grid = (RecyclerView) page.findViewById(R.id.cv);
         waitCount(grid, 12);
@@ -54,7 +55,7 @@ public class MovieTest extends AppTest {
 
     @Test
     public void labelTabAsksForItsOwnLabelAndRestartsPaging() throws Exception {
-        View page = page(guestMain(), "2");
+        View page = page(guestMain(), "电视剧");
         final RecyclerView grid = (RecyclerView) page.findViewById(R.id.cv);
         waitCount(grid, 12);
         tap(find(page, "古装")); // position 1, label id 4: 都市人生 (label 5) goes
@@ -76,17 +77,22 @@ public class MovieTest extends AppTest {
 
     @Test
     public void detailsPlayEpisodesAndSaveTheRecordOnExit() throws Exception {
-        MainActivity main = userMain();
-        View page = page(main, "2");
+        App.isMarkrt = false;
+        MainActivity main = signIn("13900000001"); // offline, with money: details first offer a plan
+        tap(dialogWith("选择上网套餐").findViewById(R.id.delete));
+        View page = page(main, "电视剧");
         waitCount((RecyclerView) page.findViewById(R.id.cv), 12);
         tap(find(page, "大唐风华"));
         ActivityController<SuperVideoDetailsActivity> details = open(main);
+        tap(dialogWith("选择上网套餐").findViewById(R.id.tv_combo4));
         final View root = details.get().getWindow().getDecorView();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(root).contains("共3集") && texts(root.findViewById(R.id.rv)).contains("都市人生");
             }
         });
+        assertEquals(Arrays.asList("大唐风华", "林一", "沈导", "内容简介:唐朝宫廷故事"), Arrays.asList(text(root, R.id.tv_title),
+                text(root, R.id.tv_actor), text(root, R.id.tv_director), text(root, R.id.summary)));
         SuperPlayer player = (SuperPlayer) root.findViewById(R.id.view_super_player);
         assertEquals("大唐风华 第1集", texts(player).get(0));
         tap(find(root.findViewById(R.id.rv_count), "2"));
@@ -95,7 +101,7 @@ public class MovieTest extends AppTest {
         details.pause().stop().destroy();
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return ask("videos?method=queryWatchRecord", "userId=2").has("watchRecordList");
+                return ask("videos?method=queryWatchRecord", "userId=1").has("watchRecordList");
             }
         });
         tap(find(page, "大唐风华"));
@@ -104,8 +110,11 @@ public class MovieTest extends AppTest {
 
     @Test
     public void historyListsRecordsAndOpensThem() throws Exception {
-        ask("videos?method=insertWatchRecord", "userId=2&vsId=201&videoId=20102&watchLong=150000");
         MainActivity main = userMain();
+        tap(main.findViewById(R.id.iv_history));
+        follow(main, WatchHistoryActivity.class);
+        waitForToast("没有播放记录");
+        ask("videos?method=insertWatchRecord", "userId=2&vsId=201&videoId=20102&watchLong=150000");
         tap(main.findViewById(R.id.iv_history));
         WatchHistoryActivity history = follow(main, WatchHistoryActivity.class);
         final View list = history.findViewById(R.id.rv);
@@ -148,7 +157,7 @@ public class MovieTest extends AppTest {
         LoginActivity login = login("13900000002");
         App.CanNet = false; // as MainTabsTest: a plan not in use
         MainActivity main = follow(login, MainActivity.class);
-        View page = page(main, "2");
+        View page = page(main, "电视剧");
         waitCount((RecyclerView) page.findViewById(R.id.cv), 12);
         tap(find(page, "大唐风华"));
         final SuperVideoDetailsActivity details = open(main).get();
@@ -204,13 +213,14 @@ public class MovieTest extends AppTest {
     }
 
     /** The page of one video type, once its label tabs have arrived. */
-    private static View page(final MainActivity main, final String typeId) throws Exception {
+    private static View page(final MainActivity main, final String typeName) throws Exception {
+        tap(find(main.findViewById(R.id.indicator), typeName));
         final View[] found = new View[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                     if (f instanceof CommonFragment && f.getView() != null
-                            && ((HomeBean.TypeListBean) f.getArguments().getSerializable("typebean")).getTypeId().equals(typeId)) {
+                            && ((HomeBean.TypeListBean) f.getArguments().getSerializable("typebean")).getTypeName().equals(typeName)) {
                         found[0] = f.getView();
                     }
                 }

@@ -2,6 +2,7 @@ package com.alrivan.syw;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,10 +84,10 @@ public class MyTabTest extends AppTest {
         });
         View my = openMy(main, "10元");
         assertEquals("北京用户", text(my, R.id.tv_name));
-        assertEquals("2", text(my, R.id.tv_time));
+        assertEquals("2.0", text(my, R.id.tv_time));
         assertEquals("0.0M", text(my, R.id.tv_flow));
         assertEquals("10.0元", text(my, R.id.tv_money));
-        assertTrue(text(my, R.id.tv_caocan_time).startsWith("套餐到期时间: "));
+        assertFalse(text(my, R.id.tv_caocan_time).contains("1970")); // a day count is no epoch time
         assertEquals(View.GONE, my.findViewById(R.id.layout_history).getVisibility());
 
         int[] rows = {R.id.sd_photo, R.id.tv_name, R.id.iv_setting, R.id.tv_yue, R.id.tv_moeny, R.id.layout_add_money,

@@ -80,6 +80,8 @@ public class SearchNewsTest extends AppTest {
                 return texts(list).contains("上云网全面提速");
             }
         });
+        assertEquals(View.GONE, news.findViewById(R.id.tv_control).getVisibility());
+        assertTrue(list.getMeasuredHeight() > 0 && web.getMeasuredHeight() > 0); // the list and the page share the screen
         assertEquals("http://m.portal.example", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("http://m.portal.example"); // the web engine keeps each page shown
         tap(main.findViewById(R.id.re_fh));

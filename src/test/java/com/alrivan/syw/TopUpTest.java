@@ -149,6 +149,7 @@ public class TopUpTest extends AppTest {
                 return texts(root(history)).contains("充值20");
             }
         });
+        assertTrue(texts(root(history)).toString().matches(".*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*"));
     }
 
     @Test

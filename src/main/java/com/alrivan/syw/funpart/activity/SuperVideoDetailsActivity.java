@@ -189,9 +189,6 @@ public class SuperVideoDetailsActivity extends BaseActivity implements SuperPlay
         } else {
             initData();
         }
-        // Runs in every branch. It only fills text from beans set by initData, so in the dialog
-        // branches it finds them all null and changes nothing.
-        initView();
     }
 
     /**
@@ -490,6 +487,8 @@ public class SuperVideoDetailsActivity extends BaseActivity implements SuperPlay
                 }
             }
         }
+        // Fills the text from the beans just set, also when a dialog branch runs initData later.
+        initView();
     }
 
     //设置详情

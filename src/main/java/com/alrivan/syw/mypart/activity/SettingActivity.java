@@ -20,6 +20,9 @@ import com.alrivan.syw.loginpart.view.ChangePwdView;
 import com.alrivan.syw.mypart.impl.GetUserInfoImpl;
 import com.alrivan.syw.mypart.impl.LogoutImpl;
 import com.alrivan.syw.mypart.view.LogoutView;
+import com.alrivan.syw.service.EchoService;
+import com.alrivan.syw.service.FlowService;
+import com.alrivan.syw.service.OnLineService;
 import com.alrivan.syw.utils.ExitApplication;
 
 /**
@@ -67,9 +70,14 @@ public class SettingActivity extends BaseActivity implements ChangePwdView, Logo
     }
 
     private void logout() {
-        // 服务器下线、网关下线，然后忘记登录状态回到登录页
+        // 服务器下线、网关下线，结束在线服务，然后忘记登录状态回到登录页
         new GetUserInfoImpl(this, null).Logout();
         new LogoutImpl(this, this).logout();
+        FlowService.Logout = true;
+        App.CanNet = false;
+        stopService(new Intent(this, EchoService.class));
+        stopService(new Intent(this, FlowService.class));
+        stopService(new Intent(this, OnLineService.class));
         getSharedPreferences("login", MODE_PRIVATE).edit().putBoolean("tourist", true).commit();
         App.Tourist = true;
         ExitApplication.removeListActivity();

@@ -125,6 +125,7 @@ public class NewsFragment extends Fragment implements NewsView {
             //有新闻就创建适配器
             NewsListAdapter adapter = new NewsListAdapter(getContext(), newsList);
             mRv.setAdapter(adapter);
+            mTvControl.setVisibility(View.GONE);
         }
     }
 
