@@ -67,8 +67,9 @@ public class MovieTest extends AppTest {
         grid.scrollBy(0, 100000); // load more: page 2 of label 4 holds its 13th title
         waitCount(grid, 13);
         grid.scrollBy(0, 100000);
-        waitForToast("没有更多了视频了");
-        assertEquals(13, grid.getAdapter().getItemCount());
+        assertEquals(14, grid.getAdapter().getItemCount()); // page 3 is asked for: the loading row shows
+        waitCount(grid, 13); // page 3 is empty: the row goes, nothing is added
+        assertEquals("没有更多了视频了", ShadowToast.getTextOfLatestToast());
         tap(find(page, "全部")); // a new tab pages again: 12 of 14, then the other 2
         waitCount(grid, 12);
         grid.scrollBy(0, 100000);
