@@ -3,10 +3,8 @@ package com.alrivan.syw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,9 +17,6 @@ import com.alrivan.syw.mypart.fragment.MyFragment;
 import com.alrivan.syw.service.FlowService;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -182,9 +177,7 @@ public class AccountTest extends AppTest {
         follow(set, LoginActivity.class);
         assertTrue(main.isFinishing());
         assertTrue(App.Tourist && FlowService.Logout && !App.CanNet);
-        List<String> stopped = new ArrayList<>();
-        for (Intent i; (i = shadowOf(set.getApplication()).getNextStoppedService()) != null; ) stopped.add(i.getComponent().getShortClassName());
-        assertEquals(Arrays.asList(".service.EchoService", ".service.FlowService", ".service.OnLineService"), stopped);
+        assertOnlineServicesStopped();
         assertTrue(context().getSharedPreferences("login", 0).getBoolean("tourist", false));
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {

@@ -29,6 +29,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -117,6 +118,15 @@ public abstract class AppTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Echo, flow and online-time services were stopped, in that order, and no other. */
+    protected static void assertOnlineServicesStopped() {
+        List<String> stopped = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            stopped.add(i.getComponent().getShortClassName());
+        }
+        assertEquals(Arrays.asList(".service.EchoService", ".service.FlowService", ".service.OnLineService"), stopped);
     }
 
     /** Waits until the latest dialog shows this text somewhere. */

@@ -122,9 +122,7 @@ public class OnlineTest extends AppTest {
                 return !App.isOnline && shadowOf(echo.get()).isStoppedBySelf();
             }
         });
-        List<String> stopped = new ArrayList<>();
-        for (Intent i; (i = shadowOf(main.getApplication()).getNextStoppedService()) != null; ) stopped.add(i.getComponent().getShortClassName());
-        assertEquals(Arrays.asList(".service.EchoService", ".service.FlowService", ".service.OnLineService"), stopped);
+        assertOnlineServicesStopped();
         echo.destroy(); // Robolectric's stopSelf does not destroy it: end its timer
 
         tap(plan.findViewById(R.id.tv_combo1)); // buy again from BaseActivity's plan dialog
