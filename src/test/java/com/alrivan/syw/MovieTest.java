@@ -213,8 +213,13 @@ public class MovieTest extends AppTest {
         return signIn("13900000002");
     }
 
-    /** The page of one video type, once its label tabs have arrived. */
+    /** The page of one video type, tapped once its tab is there, once its label tabs have arrived. */
     private static View page(final MainActivity main, final String typeName) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return textView(main.findViewById(R.id.indicator), typeName) != null;
+            }
+        });
         tap(find(main.findViewById(R.id.indicator), typeName));
         final View[] found = new View[1];
         waitFor(new Callable<Boolean>() {
