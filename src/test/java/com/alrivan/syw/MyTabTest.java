@@ -2,7 +2,6 @@ package com.alrivan.syw;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,9 @@ import com.alrivan.syw.mypart.activity.UserInfoActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -82,12 +83,18 @@ public class MyTabTest extends AppTest {
                 return App.isOnline; // the running plan's gateway login: 续费 shows only online
             }
         });
-        View my = openMy(main, "10元");
+        final View my = openMy(main, "10元");
         assertEquals("北京用户", text(my, R.id.tv_name));
         assertEquals("2.0", text(my, R.id.tv_time));
         assertEquals("0.0M", text(my, R.id.tv_flow));
         assertEquals("10.0元", text(my, R.id.tv_money));
-        assertFalse(text(my, R.id.tv_caocan_time).contains("1970")); // a day count is no epoch time
+        long end = ask("user?method=queryUserDate", "userId=2").getJSONObject("purse").getLong("whenLong");
+        final String expiry = "套餐到期时间: " + new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss").format(new Date(end));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(my, R.id.tv_caocan_time).equals(expiry); // the plan end of the tab's refetch
+            }
+        });
         assertEquals(View.GONE, my.findViewById(R.id.layout_history).getVisibility());
 
         int[] rows = {R.id.sd_photo, R.id.tv_name, R.id.iv_setting, R.id.tv_yue, R.id.tv_moeny, R.id.layout_add_money,

@@ -234,9 +234,8 @@ public class MyFragment extends Fragment implements GetUserInfoView {
         mTvFlow.setText(data.getPurse().getFlow() + "M");
         mTvMoney.setText(data.getPurse().getBalance() +"元");
         try{
-            // userWhenLong is read as epoch milliseconds. If it does not parse, the expiry line
-            // keeps its earlier text.
-            long whenLong = Long.parseLong(data.getUserWhenLong());
+            // The plan's end time in epoch milliseconds is purse.whenLong (userWhenLong is a day count).
+            long whenLong = data.getPurse().getWhenLong();
             Date d = new Date(whenLong);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
             String format = sdf.format(d);
