@@ -281,15 +281,20 @@ public abstract class AppTest {
     }
 
     /** Taps the My tab and waits until it shows this balance. */
-    protected static View openMy(MainActivity main, final String balance) throws Exception {
+    protected static View openMy(MainActivity main, String balance) throws Exception {
         tap(main.findViewById(R.id.tv_my));
-        final View my = myView(main);
+        View my = myView(main);
+        waitForText(my, R.id.tv_moeny, balance);
+        return my;
+    }
+
+    /** Waits until the view with this id under root shows this text. */
+    protected static void waitForText(final View root, final int id, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return text(my, R.id.tv_moeny).equals(balance);
+                return text(root, id).equals(text);
             }
         });
-        return my;
     }
 
     /** Asks the server stand-in through the proxy, as the app would (url relative to wf_server/; no form: GET). */

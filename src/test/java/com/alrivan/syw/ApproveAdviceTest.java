@@ -9,7 +9,6 @@ import com.alrivan.syw.base.App;
 import com.alrivan.syw.mypart.activity.AdviceActivity;
 import com.alrivan.syw.mypart.activity.ApproveActivity;
 
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,13 +71,5 @@ public class ApproveAdviceTest extends AppTest {
         waitForDialog("保存成功");
         confirm();
         assertTrue(advice.isFinishing());
-    }
-
-    private static void waitForText(final View root, final int id, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(text(root, id));
-            }
-        });
     }
 }

@@ -51,14 +51,10 @@ public class MyTabTest extends AppTest {
     }
 
     /** Waits for the purchase and for the tab's refetch 1.5 s later to show the new balance. */
-    private static void renewed(final View my, final String balance) throws Exception {
+    private static void renewed(View my, String balance) throws Exception {
         waitForToast("购买套餐成功");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(my, R.id.tv_moeny).equals(balance);
-            }
-        });
+        waitForText(my, R.id.tv_moeny, balance);
     }
 
     /** User 1 (Shanghai, 50 yuan, plan ended) signs in and buys plan 1 in Main's plan dialog. */
@@ -83,18 +79,14 @@ public class MyTabTest extends AppTest {
                 return App.isOnline; // the running plan's gateway login: 续费 shows only online
             }
         });
-        final View my = openMy(main, "10元");
+        View my = openMy(main, "10元");
         assertEquals("北京用户", text(my, R.id.tv_name));
         assertEquals("2.0", text(my, R.id.tv_time));
         assertEquals("0.0M", text(my, R.id.tv_flow));
         assertEquals("10.0元", text(my, R.id.tv_money));
         long end = ask("user?method=queryUserDate", "userId=2").getJSONObject("purse").getLong("whenLong");
-        final String expiry = "套餐到期时间: " + new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss").format(new Date(end));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(my, R.id.tv_caocan_time).equals(expiry); // the plan end of the tab's refetch
-            }
-        });
+        // the plan end arrives with the tab's refetch
+        waitForText(my, R.id.tv_caocan_time, "套餐到期时间: " + new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss").format(new Date(end)));
         assertEquals(View.GONE, my.findViewById(R.id.layout_history).getVisibility());
 
         int[] rows = {R.id.sd_photo, R.id.tv_name, R.id.iv_setting, R.id.tv_yue, R.id.tv_moeny, R.id.layout_add_money,
