@@ -295,12 +295,14 @@ public class GateWay {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "开始上网失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("开始上网", "访问服务器失败");
+                Toast.makeText(mContext, "开始上网失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements GetUserInfoView {
             mMovieFragment = new MovieFragment();
             mManager.beginTransaction().add(R.id.fragment_container, mMovieFragment).commit();
         }
-        if(App.CanNet&&!App.Tourist){
+        if(App.CanNet&&!App.Tourist&&MyFragment.currentInfo != null){
             App.LogLine = true;
             GateWay gateway = new GateWay(this);
             gateway.GateWayToLogins(MyFragment.currentInfo.getUser().getPhone(), "ABC");
@@ -609,7 +609,7 @@ public class MainActivity extends BaseActivity implements GetUserInfoView {
         //1.获取外部写入权限成功后不要忘了创建保存更新应用的文件夹，或者是本地存在，或者是从网络下载
         //2.在这里调用空参的download()
         //假如有WRITE_EXTERNAL_STORAGE权限并且没有分配成功
-        if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 0) {
                 mUpdateDialog.download();
             } else if (requestCode == 1) {

@@ -126,9 +126,11 @@ public class EchoService extends Service implements LogoutView {
         Log.e("心跳", "取消闹钟");
         setAlarmTime(this, TimeMillis, 60 * 1000);
         // 5秒后停止所有后台服务
+        final Timer stopTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                stopTimer.cancel();
                 Intent ehoIntent = new Intent(EchoService.this, EchoService.class);
                 stopService(ehoIntent);
                 Intent flowIntent = new Intent(EchoService.this, FlowService.class);
@@ -138,7 +140,7 @@ public class EchoService extends Service implements LogoutView {
                 EchoService.this.stopSelf();
             }
         };
-        new Timer().schedule(task, 5000);
+        stopTimer.schedule(task, 5000);
     }
 
     private void xintaio() {

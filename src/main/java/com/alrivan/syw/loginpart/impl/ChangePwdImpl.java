@@ -41,7 +41,7 @@ public class ChangePwdImpl implements ChangePwdModel {
 
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                sweetAlertDialog.hide();
+                                sweetAlertDialog.dismiss();
                                 if (sweetAlertDialog.getAlerType() == 2)
                                     mView.changePwdSuccess();
                             }
@@ -80,6 +80,9 @@ public class ChangePwdImpl implements ChangePwdModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                        mLoadDialog.setTitleText("修改密码失败");
+                        mLoadDialog.show();
                     }
                 }
 

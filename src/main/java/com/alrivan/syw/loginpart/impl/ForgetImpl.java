@@ -89,7 +89,7 @@ public class ForgetImpl implements ForgetModel {
 
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                sweetAlertDialog.hide();
+                                sweetAlertDialog.dismiss();
                                 if (sweetAlertDialog.getAlerType() == 2)
                                     mView.ForgetPwdSuccess();
                             }
@@ -127,6 +127,9 @@ public class ForgetImpl implements ForgetModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                        mLoadDialog.setTitleText("忘记密码失败");
+                        mLoadDialog.show();
                     }
                 }
 

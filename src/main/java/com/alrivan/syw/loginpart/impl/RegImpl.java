@@ -41,7 +41,7 @@ public class RegImpl implements RegModel {
                 mLoadDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        sweetAlertDialog.hide();
+                        sweetAlertDialog.dismiss();
                         if(sweetAlertDialog.getAlerType() == SweetAlertDialog.SUCCESS_TYPE){
                             mView.regSuccess();
                         }
@@ -89,6 +89,9 @@ public class RegImpl implements RegModel {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                        mLoadDialog.setTitleText("注册失败");
+                        mLoadDialog.show();
                     }
                 }
 
