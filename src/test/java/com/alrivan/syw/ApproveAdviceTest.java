@@ -45,6 +45,22 @@ public class ApproveAdviceTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeTheFirstVerificationIsAnsweredGetsTheToastNotThePromotion() throws Exception {
+        App.ishuodong = true;
+        ApproveActivity approve = open(signIn("13900000001"), R.id.layout_approve, ApproveActivity.class);
+        View v = root(approve);
+        type(v, R.id.et_name, "张三");
+        type(v, R.id.et_age, "5");
+        type(v, R.id.et_phone, "310101199001011234");
+        // no looper runs between submitting and the back key, so the answer comes after the user has left
+        v.findViewById(R.id.tv_comint).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        approve.onBackPressed();
+        waitForToast("修改成功");
+        assertTrue(!texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("实名认证提交成功"));
+    }
+
+    @Test
     public void verificationAsksForEachFieldAndWithoutPromotionJustSaves() throws Exception {
         App.ishuodong = false;
         ApproveActivity approve = open(signIn("13900000001"), R.id.layout_approve, ApproveActivity.class);

@@ -22,6 +22,7 @@ import com.alrivan.syw.mypart.activity.CardMoneyActivity;
 import com.alrivan.syw.mypart.activity.RecordActivity;
 import com.alrivan.syw.mypart.activity.SettingActivity;
 import com.alrivan.syw.mypart.activity.UserInfoActivity;
+import com.alrivan.syw.mypart.fragment.MyFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +36,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,9 +73,21 @@ public class MyTabTest extends AppTest {
         return main;
     }
 
+    /** Taps the photo row, picks me.png in the picker and hands the pick back to the screen. */
+    private static void pickPhoto(UserInfoActivity info) throws Exception {
+        tap(root(info), R.id.layout_photo);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        PhotoPickerActivity picker = launch(PhotoPickerActivity.class, pick.intent);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("me.png", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        list.performItemClick(null, 0, 0);
+        shadowOf(info).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void accountTabShowsTheAccountAndOpensItsScreens() throws Exception {
-        MainActivity main = signIn("13900000002");
+        ActivityController<MainActivity> controller = build(MainActivity.class, shadowOf(login("13900000002")).getNextStartedActivity()).setup();
+        MainActivity main = controller.get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return App.isOnline; // the running plan's gateway login: 续费 shows only online
@@ -112,7 +126,15 @@ public class MyTabTest extends AppTest {
         renew(my, R.id.tv_combo2);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         renew(my, R.id.tv_combo1);
-        renewed(my, "8元");
+        waitForToast("购买套餐成功");
+        // Main closes before the tab's refetch 1.5 s later: the new balance is kept, not shown
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return MyFragment.currentInfo.getMoney().equals("8");
+            }
+        });
     }
 
     @Test
@@ -141,13 +163,7 @@ public class MyTabTest extends AppTest {
         assertEquals("女", text(root, R.id.tv_sex));
         assertEquals("北京用户", text(root, R.id.tv_name));
 
-        tap(root, R.id.layout_photo);
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        PhotoPickerActivity picker = launch(PhotoPickerActivity.class, pick.intent);
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertEquals("me.png", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
-        list.performItemClick(null, 0, 0);
-        shadowOf(info).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPhoto(info);
         final Dialog upload = ShadowDialog.getLatestDialog();
         assertTrue(texts(upload.getWindow().getDecorView()).contains("正在上传头像"));
         waitFor(new Callable<Boolean>() {
@@ -171,6 +187,17 @@ public class MyTabTest extends AppTest {
         assertEquals("小王", user.getString("userName"));
         assertEquals(2, user.getInt("sex"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(App.Oss + user.getString("headImg"), null));
+
+        // the network drops during the next upload: saving keeps the photo above
+        UserInfoActivity again = open(main, R.id.sd_photo, UserInfoActivity.class);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        pickPhoto(again);
+        waitForToast("头像上传失败！");
+        System.setProperty("http.proxyPort", port);
+        tap(root(again), R.id.tv_save);
+        waitForDialog("保存成功");
+        assertEquals(user.getString("headImg"), ask("user?method=queryUserDate", "userId=2").getJSONObject("user").getString("headImg"));
     }
 
     @Test

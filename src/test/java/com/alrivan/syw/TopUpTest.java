@@ -132,6 +132,17 @@ public class TopUpTest extends AppTest {
     }
 
     @Test
+    public void topUpSaysWhenTheServerCannotBeReached() throws Exception {
+        View root = root(openTopUp(signIn("13900000002")));
+        type(root, R.id.et_card, "SYW001");
+        type(root, R.id.et_pwd, "111111");
+        server.destroy();
+        server.waitFor();
+        tap(root, R.id.btn_confirm);
+        waitForDialog("访问服务器失败");
+    }
+
+    @Test
     public void historyListsTheTopUps() throws Exception {
         MainActivity main = signIn("13900000002");
         View root = root(openTopUp(main));

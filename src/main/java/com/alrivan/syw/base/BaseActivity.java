@@ -77,7 +77,7 @@ public class BaseActivity  extends AppCompatActivity {
 		tv_combo1 = (TextView) view.findViewById(R.id.tv_combo1);
 		tv_combo2 = (TextView) view.findViewById(R.id.tv_combo2);
 		tv_combo3 = (TextView) view.findViewById(R.id.tv_combo3);
-		if(!App.area.equals("021")){
+		if(!"021".equals(App.area)){
 			tv_combo1.setText("2元/24小时");
 			tv_combo2.setText("15元/10天(9折)");
 			tv_combo3.setText("40元/包月(8折)");

@@ -209,7 +209,7 @@ public class SuperVideoDetailsActivity extends BaseActivity implements SuperPlay
 
         // When App.area is "021", prices come from App.sh1..sh3 with different durations; any
         // other area shows fixed prices.
-        if (!App.area.equals("021")) {
+        if (!"021".equals(App.area)) {
             tv_combo1.setText("2元/24小时");
             tv_combo2.setText("15元/10天(9折)");
             tv_combo3.setText("40元/包月(8折)");

@@ -191,9 +191,9 @@ public class ApproveActivity extends BaseActivity {
                 try {
                     jo = new JSONObject(result);
                     resultIntent = jo.getString("Result");
-                    // When App.ishuodong is false, the server's Result is replaced by "0", so the
-                    // dialog branch is reachable only when that flag is set.
-                    if (!App.ishuodong) {
+                    // Without a promotion (App.ishuodong false), or once the user has left this
+                    // screen, a first submission ("1") just gets the success toast, like a change.
+                    if ((!App.ishuodong || isFinishing()) && resultIntent.equals("1")) {
                         resultIntent = "0";
                     }
                     // Result "1" opens the dialog and keeps this screen. "0" and any other value
@@ -210,6 +210,7 @@ public class ApproveActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ApproveActivity.this, "服务器错误", Toast.LENGTH_SHORT).show();
                 }
             }
 

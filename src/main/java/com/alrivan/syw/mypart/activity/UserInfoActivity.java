@@ -67,8 +67,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private Dialog mNameDialog;
     private OssUtil mOssUtil;
     /**
-     * Object name of the uploaded photo. It stays null until a photo is picked and is sent as is
-     * on Save.
+     * Object name of the uploaded photo. It stays null until a photo is picked, goes back to null
+     * when its upload fails, and is sent as is on Save.
      */
     private String photoUpdate = null;
     SweetAlertDialog upDialog = null;
@@ -109,6 +109,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void fail() {
                 upDialog.dismiss();
+                photoUpdate = null;
                 Toast.makeText(UserInfoActivity.this, "头像上传失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -204,12 +205,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             String photoPath = photos.get(0);
             // The dot is kept, so /sdcard/a.jpg gives .jpg and the object name becomes a random
             // UUID followed by .jpg.
-            String suffix = photoPath.substring(photoPath.lastIndexOf("."));
+            String suffix = photoPath.lastIndexOf(".") < 0 ? "" : photoPath.substring(photoPath.lastIndexOf("."));
 //            随机得到一个文件名。
             String uName = UUID.randomUUID().toString() + suffix;
             mOssUtil.updateFile("gongju2016", uName, photoPath);
-            // Set without waiting for the listener, so Save sends this name whatever the upload
-            // outcome.
+            // Set without waiting for the listener; fail() clears it, so Save sends no name for a
+            // photo that was never stored.
             photoUpdate = uName;
             // Built once and reused for later picks. It is not cancelable, so only the OSS
             // listener closes it.

@@ -153,7 +153,7 @@ public class MyFragment extends Fragment implements GetUserInfoView {
     public void onDestroyView() {
         super.onDestroyView();
         // Nulls every bound view field. A fetch callback arriving after this point finds those
-        // fields null until the next onCreateView.
+        // fields null until the next onCreateView, and only caches the info.
         ButterKnife.unbind(this);
     }
 
@@ -215,6 +215,11 @@ public class MyFragment extends Fragment implements GetUserInfoView {
 
     @Override
     public void getUserInfoSuccess(UserInfoBean data) {
+        // The views are unbound after onDestroyView; the next onCreateView shows the cached info.
+        if (mSdPhoto == null) {
+            currentInfo = data;
+            return;
+        }
         String headImg = data.getUser().getHeadImg();
         // An empty path leaves the previous image in place. A non-empty one is appended to the
         // App.Oss base.
@@ -285,7 +290,7 @@ public class MyFragment extends Fragment implements GetUserInfoView {
         tv_combo4 = (TextView) view.findViewById(R.id.tv_combo4);
         tv_combo4.setText("续费");
         //这里如果地区不是上海：
-        if (!App.area.equals("021")) {
+        if (!"021".equals(App.area)) {
             tv_combo1.setText("2元/24小时");
             tv_combo2.setText("15元/10天(9折)");
             tv_combo3.setText("40元/包月(8折)");
@@ -366,7 +371,11 @@ public class MyFragment extends Fragment implements GetUserInfoView {
                 // App.taocan holds "1", "2" or "3", so the parsed value is compared with 1f, 2f,
                 // 3f.
                 float selected = Float.parseFloat(taocan);
-                // Needs currentInfo and a numeric money string, or the parse throws.
+                // Without fetched info or its money there is no balance to check, so nothing is
+                // renewed.
+                if (currentInfo == null || currentInfo.getMoney() == null) {
+                    return;
+                }
                 String money = currentInfo.getMoney();
                 Float balance = Float.parseFloat(money);
                 // With App.area null no price check runs and renewal goes ahead.

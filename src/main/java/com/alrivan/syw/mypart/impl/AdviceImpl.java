@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.alrivan.syw.base.App;
 import com.alrivan.syw.base.Urls;
 import com.alrivan.syw.mypart.model.AdviceModel;
 import com.alrivan.syw.utils.NetUtil;
@@ -49,7 +48,7 @@ public class AdviceImpl implements AdviceModel {
         mLoadDialog.setTitleText("正在保到服务器");
         mLoadDialog.show();
         RequestParams rp = new RequestParams(Urls.URL_ADVICE_BACK);
-        rp.addBodyParameter("userId", App.USER_ID);
+        rp.addBodyParameter("userId", userId);
         rp.addBodyParameter("message", message);
         x.http().post(rp, new Callback.CommonCallback<String>() {
             @Override
@@ -72,6 +71,9 @@ public class AdviceImpl implements AdviceModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                    mLoadDialog.setTitleText("保存失败");
+                    mLoadDialog.show();
                 }
             }
 

@@ -105,12 +105,18 @@ public class CardMoneyImpl implements CardMoneyModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
+                    mDialog.setTitleText("服务器数据错误");
+                    mDialog.show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                mDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
+                mDialog.setTitleText("访问服务器失败");
+                mDialog.show();
             }
 
             @Override

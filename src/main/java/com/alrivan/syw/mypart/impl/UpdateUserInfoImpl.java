@@ -42,21 +42,21 @@ public class UpdateUserInfoImpl implements UpdateUserInfoModel {
             if (mLoadDialog == null) {
                 mLoadDialog = new SweetAlertDialog(mContext);
                 mLoadDialog.setCancelable(false);
-                // The listener is attached only when the dialog is first built. It therefore hands
-                // the view the photoUrl, nickName and sex from that first call.
-                mLoadDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        // Confirm always hides the dialog. Only in the success state is it
-                        // dismissed and the view told; after an error it is just hidden for reuse.
-                        sweetAlertDialog.hide();
-                        if (sweetAlertDialog.getAlerType() == SweetAlertDialog.SUCCESS_TYPE) {
-                            mLoadDialog.dismiss();
-                            mView.updateInfoSuccess(photoUrl, nickName, sex);
-                        }
-                    }
-                });
             }
+            // The listener is attached on every call, so it hands the view the photoUrl, nickName
+            // and sex of this call.
+            mLoadDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                @Override
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
+                    // Confirm always hides the dialog. Only in the success state is it
+                    // dismissed and the view told; after an error it is just hidden for reuse.
+                    sweetAlertDialog.hide();
+                    if (sweetAlertDialog.getAlerType() == SweetAlertDialog.SUCCESS_TYPE) {
+                        mLoadDialog.dismiss();
+                        mView.updateInfoSuccess(photoUrl, nickName, sex);
+                    }
+                }
+            });
             mLoadDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             mLoadDialog.setTitleText("正在保到服务器");
             mLoadDialog.show();
