@@ -58,7 +58,12 @@ public class MovieTest extends AppTest {
         View page = page(guestMain(), "电视剧");
         final RecyclerView grid = (RecyclerView) page.findViewById(R.id.cv);
         waitCount(grid, 12);
+        setWifi(null); // the label's first page fails: offline
         tap(find(page, "古装")); // position 1, label id 4: 都市人生 (label 5) goes
+        tap(page, R.id.tv_refresh); // still offline: the retry fails again and stays
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_refresh).getVisibility());
+        setWifi("examplenet");
+        tap(page, R.id.tv_refresh); // the retry asks for the label again
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(grid).contains("长安十二时") && !texts(grid).contains("都市人生");
@@ -74,6 +79,18 @@ public class MovieTest extends AppTest {
         waitCount(grid, 12);
         grid.scrollBy(0, 100000);
         waitCount(grid, 14);
+    }
+
+    @Test
+    public void moviesLeftBeforeTheirHomeArrivesOpenAgain() throws Exception {
+        App.isMarkrt = false;
+        setWifi(null); // the movie home fails at once: offline
+        ActivityController<MainActivity> main = build(MainActivity.class,
+                shadowOf(launch(SplashActivity.class)).getNextStartedActivity()).setup();
+        setWifi("examplenet");
+        assertTrue(main.get().findViewById(R.id.tv_refresh).performClick()); // asks again, and the user leaves
+        main.pause().stop().destroy();
+        guestMain(); // the answer reaches the left screen before the new one loads
     }
 
     @Test

@@ -98,9 +98,11 @@ public class CommonFragment extends Fragment implements GetCommonVideoView {
             initData();
             Log.e("initData", "" + mTypeListBean.getTypeId());
         } else {
-            // view recreated: reuse the data already loaded
+            // view recreated: reuse the data already loaded; the page counter stays where it was
             String json = App.gson.toJson(mQueryVideoBean, QueryVideoBean.class);
+            int page = currentPage;
             getCommonVideoViewSuccess(json);
+            currentPage = page;
         }
         mAutoLoadDataControl = new AutoLoadDataControl(new AutoLoadDataControl.OnRecycleRefreshListener() {
 
@@ -172,7 +174,7 @@ public class CommonFragment extends Fragment implements GetCommonVideoView {
                 }
                 mTvRefresh.setVisibility(View.VISIBLE);
                 mTvRefresh.setText("还没有视频敬请期待");
-                // Shows the empty message as plain text. Only the failure path leaves it tappable
+                // Shows the empty message as plain text. The failure path makes it tappable again
                 // for a retry.
                 mTvRefresh.setClickable(false);
             }
@@ -183,7 +185,10 @@ public class CommonFragment extends Fragment implements GetCommonVideoView {
     @Override
     public void getCommonVideoViewFail() {
         if (mTvRefresh != null) {
-            // The same view serves as the retry button through onClick().
+            // The same view serves as the retry button through onClick(), also after an empty
+            // response made it plain text.
+            mTvRefresh.setText("加载失败，点击重新加载");
+            mTvRefresh.setClickable(true);
             mTvRefresh.setVisibility(View.VISIBLE);
         }
     }
@@ -250,10 +255,14 @@ public class CommonFragment extends Fragment implements GetCommonVideoView {
 
     @OnClick(R.id.tv_refresh)
     public void onClick() {
-        // Retry after a failed first load. It only re-requests while no tab list has arrived.
-        initData();
+        // Hidden first, so a retry that fails at once (offline) shows it again.
         if (mTvRefresh != null) {
             mTvRefresh.setVisibility(View.GONE);
         }
+        // Retry after a failed first load: the tab list while none has arrived, else the first
+        // page of the chosen label.
+        initData();
+        if (adapter != null)
+            mGetCommonVideoImpl.getCommonVideo(mTypeListBean.getTypeId(), labelId, 1, 12);
     }
 }

@@ -102,6 +102,8 @@ public class MovieFragment extends Fragment implements GetHomeView, GetUserInfoV
 
     @Override
     public void getHomeViewSuccess(String data) {
+        // The answer can arrive after onDestroyView, when the bound views are already null.
+        if (mTvRefresh == null) return;
         mTvRefresh.setVisibility(View.GONE);
         HomeBean home = App.gson.fromJson(data, HomeBean.class);
         // Each successful response builds a new adapter, with a new set of page fragments.
@@ -111,6 +113,7 @@ public class MovieFragment extends Fragment implements GetHomeView, GetUserInfoV
 
     @Override
     public void getHomeViewFail() {
+        if (mTvRefresh == null) return;
         mTvRefresh.setVisibility(View.VISIBLE);
 
     }
@@ -142,6 +145,7 @@ public class MovieFragment extends Fragment implements GetHomeView, GetUserInfoV
 
     @Override
     public void getUserInfoSuccess(UserInfoBean data) {
+        if (mTvTime == null) return;
         UserInfoBean.PurseBean purse = data.getPurse();
         String userWhenLong = data.getUserWhenLong();
         // The raw server values are shown with the suffixes 天, M and 元 appended. Example: balance
