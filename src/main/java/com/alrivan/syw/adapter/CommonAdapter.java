@@ -101,12 +101,17 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Type 1 guarantees position < size, so this get stays in range.
             final QueryVideoBean.VideosListBean videosListBean = mDatas.getVideosList().get(position);
-            // An empty name or image leaves that view as it was.
+            // An empty name or image empties that view, so a recycled holder shows nothing of its
+            // earlier video.
             if (!TextUtils.isEmpty(videosListBean.getName())) {
                 ((MovieViewHolder) holder).tvName.setText(videosListBean.getName());
+            } else {
+                ((MovieViewHolder) holder).tvName.setText("");
             }
             if (!TextUtils.isEmpty(videosListBean.getImg())) {
                 ((MovieViewHolder) holder).sdvVideo.setImageURI(videosListBean.getImg());
+            } else {
+                ((MovieViewHolder) holder).sdvVideo.setImageURI((String) null);
             }
 
             ((MovieViewHolder) holder).layoutMovie.setOnClickListener(new View.OnClickListener() {

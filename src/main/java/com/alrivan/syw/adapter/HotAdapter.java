@@ -52,14 +52,21 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.VH> {
     @Override
     public void onBindViewHolder(VH holder, final int position) {
 
-        // A null videosList leaves the whole row, including the title, untouched.
+        // Every slot starts empty (no picture, name or click), so a recycled holder keeps nothing
+        // of its last row in the slots this row has no video for, or no image or name.
         HomeBean.HomeListBean homeListBean = mDatas.get(position);
-
+        for (SimpleDraweeView sdv : new SimpleDraweeView[]{holder.sdv1, holder.sdv2, holder.sdv3, holder.sdv4, holder.sdv5, holder.sdv6})
+            sdv.setImageURI((String) null);
+        for (TextView tv : new TextView[]{holder.tv1, holder.tv2, holder.tv3, holder.tv4, holder.tv5, holder.tv6})
+            tv.setText("");
+        for (LinearLayout layout : new LinearLayout[]{holder.layout1, holder.layout2, holder.layout3, holder.layout4, holder.layout5, holder.layout6})
+            layout.setOnClickListener(null);
+        holder.tvCategory.setText(homeListBean.getTypeName());
 
         List<HomeBean.HomeListBean.VideosListBean> videosList = homeListBean.getVideosList();
         if (videosList != null) {
             // Caps the slots at six, because the holder has only six. Example: 9 videos fill slots
-            // 1–6. 4 videos fill slots 1–4, and slots 5–6 are not bound.
+            // 1–6. 4 videos fill slots 1–4, and slots 5–6 stay empty.
             int count = 0;
             if (videosList.size() > 6) {
                 count = 6;
@@ -72,9 +79,6 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.VH> {
                 final HomeBean.HomeListBean.VideosListBean videosListBean = videosList.get(i);
                 String img = videosListBean.getImg();
                 String name = videosListBean.getName();
-                // Runs inside the loop, so the title is set only when the row has at least one
-                // video.
-                holder.tvCategory.setText(homeListBean.getTypeName());
                 if (i == 0) {
                     // The item is captured as final, so each slot's click reports its own video.
                     holder.layout1.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +153,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.VH> {
                     });
                 }
 
-                // An empty image URL leaves that slot's picture as it was.
+                // An empty image URL leaves that slot's picture empty.
                 if (!TextUtils.isEmpty(img)) {
                     switch (i) {
                         case 0:
@@ -174,7 +178,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.VH> {
                 }
 
 
-                // An empty name leaves that slot's text as it was.
+                // An empty name leaves that slot's text empty.
                 if (!TextUtils.isEmpty(name)) {
                     switch (i) {
                         case 0:

@@ -52,17 +52,23 @@ public class MabyLoveAdapter extends RecyclerView.Adapter<MabyLoveAdapter.VH> {
         // Captured as final so the click reports this row's item.
         final GetPlayInfoBean.LikeListBean likeListBean = mDatas.get(position);
         if (likeListBean != null) {
-            // An empty name leaves tvName as it was.
+            // An empty name empties tvName, so a recycled holder shows nothing of its earlier row.
             if (!TextUtils.isEmpty(likeListBean.getName())) {
                 holder.tvName.setText(likeListBean.getName());
+            } else {
+                holder.tvName.setText("");
             }
         }
-        // An empty description or image leaves that view as it was.
-        if (!TextUtils.isEmpty(likeListBean.getDescription())) {
+        // An empty description or image empties that view too.
+        if (likeListBean != null && !TextUtils.isEmpty(likeListBean.getDescription())) {
             holder.tvDesc.setText(likeListBean.getDescription());
+        } else {
+            holder.tvDesc.setText("");
         }
-        if (!TextUtils.isEmpty(likeListBean.getImg())) {
+        if (likeListBean != null && !TextUtils.isEmpty(likeListBean.getImg())) {
             holder.sdvPoster.setImageURI(likeListBean.getImg());
+        } else {
+            holder.sdvPoster.setImageURI((String) null);
         }
 
         holder.layoutLove.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.VH> {
     public void onBindViewHolder(VH holder, int position) {
         final NewsBean.NewsListBean newsListBean = mData.get(position);
 
-        // Only a non-null image URL makes the picture clickable.
+        // Only a non-null image URL makes the picture clickable; without one a recycled row keeps
+        // neither the earlier picture nor its click.
         if (newsListBean.getImg() != null) {
             holder.sdvIcon.setImageURI(newsListBean.getImg());
             holder.sdvIcon.setOnClickListener(new View.OnClickListener() {
@@ -53,11 +54,16 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.VH> {
                     mContext.startActivity(it);
                 }
             });
+        } else {
+            holder.sdvIcon.setImageURI((String) null);
+            holder.sdvIcon.setOnClickListener(null);
         }
 
-        // A null name leaves tvTitle as it was.
+        // A null name empties tvTitle.
         if (newsListBean.getName() != null) {
             holder.tvTitle.setText(newsListBean.getName());
+        } else {
+            holder.tvTitle.setText("");
         }
 
 

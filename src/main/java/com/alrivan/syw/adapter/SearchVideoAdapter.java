@@ -50,14 +50,22 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
     @Override
     public void onBindViewHolder(VH holder, int position) {
         final GetPlayInfoBean.LikeListBean likeListBean = mDatas.get(position);
+        // A missing bean or an empty field empties that view, so a recycled holder shows nothing
+        // of its earlier row.
         if (likeListBean != null && !TextUtils.isEmpty(likeListBean.getName())) {
             holder.tvName.setText(likeListBean.getName());
+        } else {
+            holder.tvName.setText("");
         }
-        if (!TextUtils.isEmpty(likeListBean.getDescription())) {
+        if (likeListBean != null && !TextUtils.isEmpty(likeListBean.getDescription())) {
             holder.tvDesc.setText(likeListBean.getDescription());
+        } else {
+            holder.tvDesc.setText("");
         }
-        if (!TextUtils.isEmpty(likeListBean.getImg())) {
+        if (likeListBean != null && !TextUtils.isEmpty(likeListBean.getImg())) {
             holder.sdvPoster.setImageURI(likeListBean.getImg());
+        } else {
+            holder.sdvPoster.setImageURI((String) null);
         }
         // A new click listener is attached on every bind. This way it captures this position's
         // bean rather than one from an earlier row the recycled holder showed.

@@ -50,11 +50,13 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<WatchHistoryAdapte
     @Override
     public void onBindViewHolder(VH holder, int position) {
         final WatchHistoryBean.WatchRecordListBean watchRecordListBean = mDatas.get(position);
-        // The video may be null. Name and poster are then skipped, but the watched time is still
-        // shown.
+        // The video may be null. Name and poster are then emptied, so a recycled holder shows
+        // nothing of its earlier record, but the watched time is still shown.
         WatchHistoryBean.WatchRecordListBean.VideosBean video = watchRecordListBean.getVideos();
         if (null != video && !TextUtils.isEmpty(video.getName())) {
             holder.tvName.setText(video.getName());
+        } else {
+            holder.tvName.setText("");
         }
         if (!TextUtils.isEmpty(watchRecordListBean.getWatchLong())) {
             String watchLong = watchRecordListBean.getWatchLong();
@@ -70,6 +72,8 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<WatchHistoryAdapte
         }
         if (null != video && !TextUtils.isEmpty(video.getImg())) {
             holder.sdvPoster.setImageURI(video.getImg());
+        } else {
+            holder.sdvPoster.setImageURI((String) null);
         }
         // The listener is read at click time, so one set after binding still applies. Without one,
         // taps are ignored.

@@ -159,13 +159,14 @@ public class SearchMovieActivity extends BaseActivity implements SearchVideoView
         List<GetPlayInfoBean.LikeListBean> listBeen = searchVideoBean.getVideoList();
 
         // An empty result list opens WebviewActivity with the query as extra "search" and closes
-        // this screen.
+        // this screen, with no list and nothing kept in the history.
         if (listBeen.size() == 0) {
             Intent intent = new Intent();
             intent.putExtra("search", mEtName.getText().toString().trim());
             intent.setClass(this, WebviewActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         mAdapter = new MabyLoveAdapter(this, listBeen);
         mRvResult.setAdapter(mAdapter);
