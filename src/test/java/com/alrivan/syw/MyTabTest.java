@@ -126,13 +126,16 @@ public class MyTabTest extends AppTest {
         renew(my, R.id.tv_combo2);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         renew(my, R.id.tv_combo1);
+        renewed(my, "8元");
+        // one more: Main closes before the tab's refetch 1.5 s later, so the new balance is kept, not shown
+        ShadowToast.reset();
+        renew(my, R.id.tv_combo1);
         waitForToast("购买套餐成功");
-        // Main closes before the tab's refetch 1.5 s later: the new balance is kept, not shown
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return MyFragment.currentInfo.getMoney().equals("8");
+                return MyFragment.currentInfo.getMoney().equals("6");
             }
         });
     }
