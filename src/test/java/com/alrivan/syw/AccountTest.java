@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** J4-J8: log in, register, reset a forgotten password, change it in Settings, log out; their codes and checks. */
+/** Log in, register, reset a forgotten password, change it in Settings, log out; their codes and checks. */
 public class AccountTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.alrivan.syw.mypart.activity.ApproveActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 real-name verification and J15 feedback, both reached from the My tab of a signed-in user. */
+/** Real-name verification and feedback, both reached from the My tab of a signed-in user. */
 public class ApproveAdviceTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the main tabs, guest gating, the balance dialogs and the exit prompt; J3: the update check. */
+/** The main tabs, guest gating, the balance dialogs and the exit prompt; the update check. */
 public class MainTabsTest extends AppTest {
 
     @Test

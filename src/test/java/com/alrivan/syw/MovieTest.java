@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 movies home, J20 video details, J21 watch history, J24 episode grid screen. */
+/** Movies home, video details, watch history, episode grid screen. */
 public class MovieTest extends AppTest {
 
     @Test

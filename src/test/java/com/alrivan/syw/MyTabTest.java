@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 account tab, J10 edit profile, J13 consumption records; the renew balance checks. */
+/** Account tab, edit profile, consumption records; the renew balance checks. */
 public class MyTabTest extends AppTest {
 
     /** Taps 续费, picks a plan and confirms. */

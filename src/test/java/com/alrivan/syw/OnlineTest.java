@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 buy a plan and go online, J17 stay online, J18 reconnect; the plan prices, the gateway sign, plan expiry. */
+/** Buy a plan and go online, stay online, reconnect; the plan prices, the gateway sign, plan expiry. */
 public class OnlineTest extends AppTest {
     private final List<String> started = new ArrayList<>();
 

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** J22 search, J23 news tab, J26 the org.cybergarage utilities. */
+/** Search, news tab, the org.cybergarage utilities. */
 public class SearchNewsTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the start as a guest, the start of a signed-in user, and the Wi-Fi and promotion checks. */
+/** The start as a guest, the start of a signed-in user, and the Wi-Fi and promotion checks. */
 public class StartTest extends AppTest {
 
     @Test

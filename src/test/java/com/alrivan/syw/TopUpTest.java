@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 card top-up, J12 top-up history, J25 online payment request. */
+/** Card top-up, top-up history, online payment request. */
 public class TopUpTest extends AppTest {
 
     /** Opens 充值 from the My tab of user 2 (10 yuan). */
