@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements GetUserInfoView {
 
     private void LoginGateway() {
         // 获取自定义布局文件startnet.xml的视图
-        AlertDialog.Builder builder = new AlertDialog.Builder(this,3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
         View view2 = getLayoutInflater().inflate(R.layout.startnet, null);
         builder.setView(view2);
         final AlertDialog  alertDialog1 = builder.create();
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements GetUserInfoView {
 
     private void GotoLogin() {
         // 获取自定义布局文件gotologgin.xml的视图
-        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this,3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this,AlertDialog.THEME_HOLO_LIGHT);
         View view2 = getLayoutInflater().inflate(R.layout.gotologgin, null);
         builder.setView(view2);
         final AlertDialog  alertDialog1 = builder.create();

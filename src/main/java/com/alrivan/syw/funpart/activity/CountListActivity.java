@@ -26,9 +26,8 @@ public class CountListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_count_list);
         ButterKnife.bind(this);
-        // Grid of 5 columns. The orientation value 1 is vertical, and false keeps the normal,
-        // non-reversed order.
-        mRvCount.setLayoutManager(new GridLayoutManager(this, 5, 1, false));
+        // Grid of 5 columns, in the normal, non-reversed order.
+        mRvCount.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
         CountListAdapter countListAdapter = new CountListAdapter(100, this);
         mRvCount.setAdapter(countListAdapter);
         countListAdapter.setListener(new CountListAdapter.OnCountClickListener() {

@@ -70,7 +70,7 @@ public class SearchMovieActivity extends BaseActivity implements SearchVideoView
         mRvResult.setHasFixedSize(true);
         mRvResult.setLayoutManager(new LinearLayoutManager(this));
         // Two-column vertical grid, not reversed.
-        mRvHistory.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        mRvHistory.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         mSearchVideo = new SearchVideoImpl(this, this);
 
         try {

@@ -42,7 +42,7 @@ public class ChangePwdImpl implements ChangePwdModel {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismiss();
-                                if (sweetAlertDialog.getAlerType() == 2)
+                                if (sweetAlertDialog.getAlerType() == SweetAlertDialog.SUCCESS_TYPE)
                                     mView.changePwdSuccess();
                             }
                         });

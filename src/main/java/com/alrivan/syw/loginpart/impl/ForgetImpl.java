@@ -90,7 +90,7 @@ public class ForgetImpl implements ForgetModel {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismiss();
-                                if (sweetAlertDialog.getAlerType() == 2)
+                                if (sweetAlertDialog.getAlerType() == SweetAlertDialog.SUCCESS_TYPE)
                                     mView.ForgetPwdSuccess();
                             }
                         });
