@@ -49,8 +49,6 @@ public class GetPlayInfoBean {
     }
 
     // 与分类视频列表的视频字段相同
-
-    // 与分类视频列表的视频字段相同
     public static class LikeListBean extends QueryVideoBean.VideosListBean {
     }
 

@@ -48,8 +48,6 @@ public class HomeBean {
         }
 
         // 与分类视频列表的视频字段相同
-
-        // 与分类视频列表的视频字段相同
         public static class VideosListBean extends QueryVideoBean.VideosListBean {
         }
     }

@@ -38,8 +38,6 @@ public class WatchHistoryBean {
         }
 
         // 与分类视频列表的视频字段相同
-
-        // 与分类视频列表的视频字段相同
         public static class VideosBean extends QueryVideoBean.VideosListBean {
         }
     }

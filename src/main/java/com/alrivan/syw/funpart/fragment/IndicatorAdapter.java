@@ -52,7 +52,7 @@ class IndicatorAdapter extends
         }
         // The root of tab_guide must be a TextView, or this cast fails.
         TextView textView = (TextView) convertView;
-        textView.setText(((HomeBean.TypeListBean) mDatas.getTypeList().get(position)).getTypeName());
+        textView.setText(mDatas.getTypeList().get(position).getTypeName());
         return convertView;
     }
 
@@ -75,7 +75,7 @@ class IndicatorAdapter extends
                 hotFragment.setArguments(arg);
                 mFs.add(hotFragment);
             } else {
-                HomeBean.TypeListBean info = (HomeBean.TypeListBean) data.getTypeList().get(i);
+                HomeBean.TypeListBean info = data.getTypeList().get(i);
                 CommonFragment fragment = new CommonFragment();
                 Bundle arg = new Bundle();
                 // Key must match the one CommonFragment reads in onCreateView.
