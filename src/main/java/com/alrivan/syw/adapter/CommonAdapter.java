@@ -17,7 +17,7 @@ import com.alrivan.syw.base.App;
 import com.alrivan.syw.bean.QueryVideoBean;
 
 /**
- * Grid adapter for the video list. Items 0..size-1 are videos (view type 1). While headCount is 1,
+ * Grid adapter for the video list. Items 0..size-1 are videos (view type 1). While footerCount is 1,
  * one extra load-more footer (view type 0) sits at position size.
  */
 public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -27,7 +27,7 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Either 0 or 1. It is the number of footer rows added after the videos.
      */
-    private int headCount = 0;
+    private int footerCount = 0;
 
     private LayoutInflater mInflater;
     private GridLayoutManager mGridLayoutManager;
@@ -89,7 +89,7 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public int getItemViewType(int position) {
-        // Only position == size is the footer. That position exists only while headCount is 1.
+        // Only position == size is the footer. That position exists only while footerCount is 1.
         return position == mDatas.getVideosList().size() ? 0 : 1;
     }
 
@@ -132,8 +132,8 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // Example: 10 videos plus headCount 1 gives 11 rows.
-        return mDatas.getVideosList().size() + headCount;
+        // Example: 10 videos plus footerCount 1 gives 11 rows.
+        return mDatas.getVideosList().size() + footerCount;
     }
 
     class MovieViewHolder extends RecyclerView.ViewHolder {
@@ -160,12 +160,12 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Shows the footer by adding one row at index size.
      */
     public void setLoadState() {
-        headCount = 1;
+        footerCount = 1;
         notifyDataSetChanged();
     }
 
     public void removeLoadState() {
-        headCount = 0;
+        footerCount = 0;
         notifyDataSetChanged();
     }
 }

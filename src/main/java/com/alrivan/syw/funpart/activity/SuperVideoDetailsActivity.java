@@ -120,9 +120,9 @@ public class SuperVideoDetailsActivity extends BaseActivity implements SuperPlay
     private int currentPlayPostion = 0;
     private DialogImpl mDialogImpl;
     GetPlayInfoBean.VideoBean currentVideo;
-    private QueryVideoBean.VideosListBean mMBean2;
-    private WatchHistoryBean.WatchRecordListBean mBean3;
-    private GetPlayInfoBean.LikeListBean mBean4;
+    private QueryVideoBean.VideosListBean mTypeBean;
+    private WatchHistoryBean.WatchRecordListBean mHistoryBean;
+    private GetPlayInfoBean.LikeListBean mSearchBean;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -470,20 +470,20 @@ public class SuperVideoDetailsActivity extends BaseActivity implements SuperPlay
     private void initData() {
         //获取传过来的信息得到vsId再请求相关接口
         mBean = (HomeBean.HomeListBean.VideosListBean) getIntent().getSerializableExtra("info");
-        mMBean2 = (QueryVideoBean.VideosListBean) getIntent().getSerializableExtra("info2");
-        mBean3 = (WatchHistoryBean.WatchRecordListBean) getIntent().getSerializableExtra("historyInfo");
-        mBean4 = (GetPlayInfoBean.LikeListBean) getIntent().getSerializableExtra("searchInfo");
+        mTypeBean = (QueryVideoBean.VideosListBean) getIntent().getSerializableExtra("info2");
+        mHistoryBean = (WatchHistoryBean.WatchRecordListBean) getIntent().getSerializableExtra("historyInfo");
+        mSearchBean = (GetPlayInfoBean.LikeListBean) getIntent().getSerializableExtra("searchInfo");
         if (mBean != null) {
             mPlayVideoInfoImpl.playVideo(mBean.getVsId(), App.USER_ID);
         } else {
-            if (mMBean2 != null) {
-                mPlayVideoInfoImpl.playVideo(mMBean2.getVsId(), App.USER_ID);
+            if (mTypeBean != null) {
+                mPlayVideoInfoImpl.playVideo(mTypeBean.getVsId(), App.USER_ID);
             } else {
-                if (mBean3 != null) {
-                    mPlayVideoInfoImpl.playVideo(mBean3.getVsId(), App.USER_ID);
+                if (mHistoryBean != null) {
+                    mPlayVideoInfoImpl.playVideo(mHistoryBean.getVsId(), App.USER_ID);
                 }
-                if (mBean4 != null) {
-                    mPlayVideoInfoImpl.playVideo(mBean4.getVsId(), App.USER_ID);
+                if (mSearchBean != null) {
+                    mPlayVideoInfoImpl.playVideo(mSearchBean.getVsId(), App.USER_ID);
                 }
             }
         }
@@ -500,23 +500,23 @@ public class SuperVideoDetailsActivity extends BaseActivity implements SuperPlay
             mSummary.setText("内容简介:" + mBean.getDescription());
         }
 
-        if (mMBean2 != null) {
-            mTvTitle.setText(mMBean2.getName());
-            mTvActor.setText(mMBean2.getPerformer());
-            mTvDirector.setText(mMBean2.getDirector());
-            mSummary.setText("内容简介:" + mMBean2.getDescription());
+        if (mTypeBean != null) {
+            mTvTitle.setText(mTypeBean.getName());
+            mTvActor.setText(mTypeBean.getPerformer());
+            mTvDirector.setText(mTypeBean.getDirector());
+            mSummary.setText("内容简介:" + mTypeBean.getDescription());
         }
-        if (mBean3 != null) {
-            mTvTitle.setText(mBean3.getVideos().getName());
-            mTvActor.setText(mBean3.getVideos().getPerformer());
-            mTvDirector.setText(mBean3.getVideos().getDirector());
-            mSummary.setText("内容简介:" + mBean3.getVideos().getDescription());
+        if (mHistoryBean != null) {
+            mTvTitle.setText(mHistoryBean.getVideos().getName());
+            mTvActor.setText(mHistoryBean.getVideos().getPerformer());
+            mTvDirector.setText(mHistoryBean.getVideos().getDirector());
+            mSummary.setText("内容简介:" + mHistoryBean.getVideos().getDescription());
         }
-        if (mBean4 != null) {
-            mTvTitle.setText(mBean4.getName());
-            mTvActor.setText(mBean4.getPerformer());
-            mTvDirector.setText(mBean4.getDirector());
-            mSummary.setText("内容简介:" + mBean4.getDescription());
+        if (mSearchBean != null) {
+            mTvTitle.setText(mSearchBean.getName());
+            mTvActor.setText(mSearchBean.getPerformer());
+            mTvDirector.setText(mSearchBean.getDirector());
+            mSummary.setText("内容简介:" + mSearchBean.getDescription());
         }
     }
 

@@ -62,7 +62,7 @@ public class LoginImpl implements LoginModel {
             rp.addBodyParameter("password", GateWayMd5.toMD5(password));
             x.http().post(rp, new Callback.CommonCallback<String>() {
                 private String userStatus = "0";
-                private String inviphone ;
+                private String isNotReal ;
                 //登录成功则将uid保存下来
                 @Override
                 public void onSuccess(String result) {
@@ -117,12 +117,12 @@ public class LoginImpl implements LoginModel {
                                 }
                                 //登录成功获取认证标志
                                 try {
-                                    inviphone = json.getString("isnotreal");
+                                    isNotReal = json.getString("isnotreal");
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    inviphone = "0";
+                                    isNotReal = "0";
                                 }
-                                if(inviphone.equals("1"))
+                                if(isNotReal.equals("1"))
                                     App.approve = true;
                                 else
                                     App.approve = false;

@@ -8,5 +8,5 @@ public interface CardMoneyModel {
     /**
      * Card number and password are passed as plain strings, and nothing is returned.
      */
-    void addMoney(String cardNumber,String cardPassword,String userId);
+    void addMoney(String cardNumber,String cardPassword,String phone);
 }

@@ -8,5 +8,5 @@ public interface GetChargeModel {
     /**
      * All nine arguments are Strings, so swapping two of them compiles without complaint.
      */
-    void getCharge(String userId,String sid,String amount,String pay,String face,String number,String code,String address,String symbol);
+    void getCharge(String userId,String amount,String channel,String subjectString,String body,String clientIp,String cuTypeshort,String number,String phone);
 }

@@ -6,8 +6,8 @@ package com.alrivan.syw.mypart.model;
 
 public interface UpdateUserInfoModel {
     /**
-     * All three arguments are Strings, so a wrong order in uid, sign, nai is not caught.
+     * All three arguments are Strings, so a wrong order in photoUrl, sex, nickName is not caught.
      */
-    void updateInfo(String uid,String sign,String nai);
+    void updateInfo(String photoUrl,String sex,String nickName);
 
 }

@@ -6,9 +6,9 @@ package com.alrivan.syw.mypart.view;
 
 public interface CardMoneyView {
     /**
-     * The amount arrives as a String, so callers parse it if they need a number.
+     * The user info arrives as a JSON String, so callers parse it into a UserInfoBean.
      */
-    void success(String money);
+    void success(String userInfoJson);
 
     void fail();
 }

@@ -6,8 +6,8 @@ package com.alrivan.syw.mypart.view;
 
 public interface UpdateUserInfoView {
     /**
-     * Hands sign and nai back along with a text, in that order.
+     * Hands nickName and sex back along with the photoUrl, in that order.
      */
-    void updateInfoSuccess(String text,String sign,String nai);
+    void updateInfoSuccess(String photoUrl,String nickName,String sex);
 
 }
