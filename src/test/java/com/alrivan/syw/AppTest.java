@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * Base of the job tests: a fresh server stand-in per test (stubs/server), the JVM proxy pointed at
+ * Base of the app tests: a fresh server stand-in per test (stubs/server), the JVM proxy pointed at
  * it, the device on the company Wi-Fi, and the app's static session state back to a fresh start.
  */
 @RunWith(RobolectricTestRunner.class)
